@@ -1,0 +1,19 @@
+package com.google.android.gms.ads.f;
+
+public interface RewardedVideoListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(int errorCode);
+
+    void onRewarded(RewardItem reward);
+
+    void onAdOpened();
+
+    void onVideoStarted();
+
+    void onVideoCompleted();
+
+    void onAdClosed();
+
+    void onAdLeftApplication();
+}

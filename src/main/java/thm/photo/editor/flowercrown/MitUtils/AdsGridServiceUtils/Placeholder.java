@@ -1,0 +1,4 @@
+package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
+
+class Placeholder {
+}

@@ -1,0 +1,19 @@
+package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
+
+import android.content.Context;
+import android.view.View;
+
+import thm.photo.editor.flowercrown.MitUtils.PrivacyPolicy;
+
+class TrendingRateListener implements View.OnClickListener {
+    final TrendingAppActivity activity;
+
+    TrendingRateListener(TrendingAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PrivacyPolicy.open((Context) this.activity.context);
+    }
+}

@@ -1,0 +1,316 @@
+package thm.photo.editor.flowercrown.app.flower;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import thm.photo.editor.flowercrown.R;
+import thm.photo.editor.flowercrown.customImageView.PhotoEffectBuilder;
+import thm.photo.editor.flowercrown.ratiocrop.MainCroper;
+import thm.photo.editor.flowercrown.shared.BmForEditing;
+
+public class CrownEditor extends Activity implements View.OnClickListener {
+    ImageView addPhotoButton;
+    AdView adView;
+    Bitmap bitmap;
+    ImageView cropButton;
+    PhotoEffectBuilder customView;
+    DisplayMetrics displayMetrics;
+    int screenWidth;
+    int screenHeight;
+    ImageView editButton;
+    ImageView editImage;
+    ImageView adjustButton;
+    ImageView filtersButton;
+    ImageView backButton;
+    ImageView freeCropButton;
+    LinearLayout filterLayout;
+    RelativeLayout mainLayout;
+    RelativeLayout filterPanel;
+    RelativeLayout framePanel;
+    ImageView nextButton;
+    RelativeLayout seekbarPanel;
+    RelativeLayout shapePanel;
+    ImageView splashButton;
+    ImageView stickerButton;
+    ImageView tagButton;
+    ImageView textButton;
+    FrameLayout editFrame;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(128);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_crown_editor);
+        this.adView = (AdView) findViewById(R.id.adView);
+        if (isNetworkAvailable()) {
+            this.adView.loadAd(new AdRequest.Builder().build());
+        }
+        this.adView.setAdListener(new EditorAdListener(this));
+        this.displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
+        DisplayMetrics displayMetrics = this.displayMetrics;
+        this.screenHeight = displayMetrics.heightPixels;
+        this.screenWidth = displayMetrics.widthPixels;
+        initViews();
+        this.bitmap = BmForEditing.sourceBitmap;
+        this.customView = new PhotoEffectBuilder(this);
+        Handler handler = new Handler();
+        handler.postDelayed(new DelayedSetupRunnable(this), 500L);
+        this.filterPanel.setVisibility(View.GONE);
+        this.framePanel.setVisibility(View.GONE);
+        this.shapePanel.setVisibility(View.GONE);
+        this.seekbarPanel.setVisibility(View.GONE);
+        this.editImage.setOnTouchListener(new EditImageTouchListener(this));
+    }
+
+    // Scales the current bitmap to fit the edit frame, keeping its aspect ratio.
+    public Bitmap getFittedBitmap() {
+        try {
+            int width = this.editFrame.getWidth();
+            int height = this.editFrame.getHeight();
+            int width2 = this.bitmap.getWidth();
+            int height2 = this.bitmap.getHeight();
+            if (width2 >= height2) {
+                int i = (height2 * width) / width2;
+                if (i > height) {
+                    width = (width * height) / i;
+                } else {
+                    height = i;
+                }
+            } else {
+                int i2 = (width2 * height) / height2;
+                if (i2 > width) {
+                    height = (height * width) / i2;
+                } else {
+                    width = i2;
+                }
+            }
+            return Bitmap.createScaledBitmap(this.bitmap, width, height, true);
+        } catch (Exception e) {
+            return this.bitmap;
+        }
+    }
+
+    public void initViews() {
+        this.backButton = (ImageView) findViewById(R.id.btnBack);
+        this.nextButton = (ImageView) findViewById(R.id.btnNext);
+        this.mainLayout = (RelativeLayout) findViewById(R.id.main);
+        this.editFrame = (FrameLayout) findViewById(R.id.fl_edit);
+        this.editImage = (ImageView) findViewById(R.id.image_edit);
+        this.filterPanel = (RelativeLayout) findViewById(R.id.rl_filter);
+        this.framePanel = (RelativeLayout) findViewById(R.id.rl_frame);
+        this.shapePanel = (RelativeLayout) findViewById(R.id.rl_shape);
+        this.seekbarPanel = (RelativeLayout) findViewById(R.id.rl_seekbar);
+        this.tagButton = (ImageView) findViewById(R.id.tag);
+        this.stickerButton = (ImageView) findViewById(R.id.sticker);
+        this.editButton = (ImageView) findViewById(R.id.edit);
+        this.adjustButton = (ImageView) findViewById(R.id.adjust);
+        this.splashButton = (ImageView) findViewById(R.id.splash);
+        this.addPhotoButton = (ImageView) findViewById(R.id.add_photo);
+        this.cropButton = (ImageView) findViewById(R.id.cropper);
+        this.freeCropButton = (ImageView) findViewById(R.id.free_crop);
+        this.filtersButton = (ImageView) findViewById(R.id.my_filters);
+        this.textButton = (ImageView) findViewById(R.id.mytext);
+        this.filterLayout = (LinearLayout) findViewById(R.id.filter_layout);
+        this.backButton.setOnClickListener(this);
+        this.nextButton.setOnClickListener(this);
+        this.tagButton.setOnClickListener(this);
+        this.stickerButton.setOnClickListener(this);
+        this.editButton.setOnClickListener(this);
+        this.adjustButton.setOnClickListener(this);
+        this.splashButton.setOnClickListener(this);
+        this.addPhotoButton.setOnClickListener(this);
+        this.cropButton.setOnClickListener(this);
+        this.freeCropButton.setOnClickListener(this);
+        this.filtersButton.setOnClickListener(this);
+        this.textButton.setOnClickListener(this);
+    }
+
+    // Renders the edit frame into a new bitmap.
+    public Bitmap getEditBitmap() {
+        this.editFrame.postInvalidate();
+        this.editFrame.setDrawingCacheEnabled(true);
+        this.editFrame.buildDrawingCache();
+        Bitmap createBitmap = Bitmap.createBitmap(this.editFrame.getDrawingCache());
+        this.editFrame.setDrawingCacheEnabled(false);
+        this.editFrame.destroyDrawingCache();
+        return createBitmap;
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public void saveAndFinish() {
+        BmForEditing.resultBitmap = getEditBitmap();
+        setResult(-1, new Intent());
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 101:
+                    this.bitmap = BmForEditing.resultBitmap;
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 111:
+                    BmForEditing.sourceBitmap = this.bitmap;
+                    startActivityForResult(new Intent(this, StickerActivity.class), 101);
+                    overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                    return;
+                case 112:
+                    BmForEditing.sourceBitmap = this.bitmap;
+                    startActivityForResult(new Intent(this, StickerText.class), 113);
+                    overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                    return;
+                case 113:
+                    this.bitmap = BmForEditing.resultBitmap;
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 114:
+                    this.bitmap = BmForEditing.resultBitmap;
+                    Bitmap fittedBitmap = getFittedBitmap();
+                    this.bitmap = fittedBitmap;
+                    this.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(fittedBitmap.getWidth(), this.bitmap.getHeight()));
+                    this.editImage.setLayoutParams(new FrameLayout.LayoutParams(this.bitmap.getWidth(), this.bitmap.getHeight()));
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 212:
+                    BmForEditing.selectedImageUri = data.getData();
+                    BmForEditing.sourceBitmap = this.bitmap;
+                    startActivityForResult(new Intent(this, PhotoActivity.class), 666);
+                    overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                    return;
+                case 222:
+                    this.bitmap = BmForEditing.resultBitmap;
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 333:
+                    this.bitmap = BmForEditing.resultBitmap;
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 444:
+                    this.bitmap = BmForEditing.resultBitmap;
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 555:
+                    this.bitmap = BmForEditing.resultBitmap;
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 666:
+                    this.bitmap = BmForEditing.resultBitmap;
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 777:
+                    this.bitmap = BmForEditing.resultBitmap;
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 888:
+                    this.bitmap = BitmapFactory.decodeFile(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/cropped/temp.jpg");
+                    this.bitmap = getFittedBitmap();
+                    this.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(this.bitmap.getWidth(), this.bitmap.getHeight()));
+                    this.editImage.setLayoutParams(new FrameLayout.LayoutParams(this.bitmap.getWidth(), this.bitmap.getHeight()));
+                    this.editImage.setImageBitmap(this.bitmap);
+                    return;
+                case 999:
+                    BmForEditing.sourceBitmap = this.bitmap;
+                    startActivityForResult(new Intent(this, SnapActivity.class), 333);
+                    overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.add_photo:
+                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setType("image/*");
+                startActivityForResult(intent, 212);
+                return;
+            case R.id.adjust:
+                BmForEditing.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, AdjustActivity.class), 444);
+                overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                return;
+            case R.id.btnBack:
+                onBackPressed();
+                return;
+            case R.id.btnNext:
+                saveAndFinish();
+                return;
+            case R.id.cropper:
+                BmForEditing.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, MainCroper.class), 888);
+                overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                return;
+            case R.id.edit:
+                BmForEditing.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, OrientationActivity.class), 777);
+                overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                return;
+            case R.id.free_crop:
+                BmForEditing.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, FreeCrop.class), 114);
+                overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                return;
+            case R.id.my_filters:
+                BmForEditing.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, EffectsActivity.class), 222);
+                overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                return;
+            case R.id.mytext:
+                BmForEditing.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, TextAdd.class), 112);
+                overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                return;
+            case R.id.splash:
+                BmForEditing.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, SplashActivity.class), 555);
+                overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                return;
+            case R.id.sticker:
+                BmForEditing.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, StickerLibrary.class), 111);
+                overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                return;
+            case R.id.tag:
+                BmForEditing.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, TextAdd.class), 999);
+                overridePendingTransition(R.anim.slide_up, R.anim.stay);
+                return;
+            default:
+                return;
+        }
+    }
+}

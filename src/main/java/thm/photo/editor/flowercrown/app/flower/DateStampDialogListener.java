@@ -1,0 +1,19 @@
+package thm.photo.editor.flowercrown.app.flower;
+
+import android.content.DialogInterface;
+
+import thm.photo.editor.flowercrown.PrefsManager;
+
+final class DateStampDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        if(MainActivity.lastTime==0){
+            MainActivity.lastTime=System.currentTimeMillis();
+            PrefsManager.getInstance().putLong("date_first_launch",MainActivity.lastTime);
+            PrefsManager.getInstance().putBoolean("is_remind_me_later", true);
+        }
+        dialog.dismiss();
+
+    }
+}

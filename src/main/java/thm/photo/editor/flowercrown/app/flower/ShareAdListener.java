@@ -1,0 +1,35 @@
+package thm.photo.editor.flowercrown.app.flower;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+class ShareAdListener extends AdListener {
+        final ShareImageActivity this$0;
+
+        ShareAdListener(ShareImageActivity shareImageActivity) {
+            this.this$0 = shareImageActivity;
+        }
+
+        @Override // com.google.android.gms.ads.AdListener
+        public void d() {
+            Log.e("TAG", "onAdLoaded: loaded");
+        }
+
+        @Override // com.google.android.gms.ads.AdListener
+        public void e() {
+        }
+
+        @Override // com.google.android.gms.ads.AdListener
+        public void onAdFailedToLoad(int i) {
+            Log.e("TAG", "onAdFailedToLoad: fail");
+        }
+
+        @Override // com.google.android.gms.ads.AdListener
+        public void a() {
+        }
+
+        @Override // com.google.android.gms.ads.AdListener
+        public void c() {
+        }
+    }

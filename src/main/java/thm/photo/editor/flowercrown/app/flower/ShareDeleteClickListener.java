@@ -1,0 +1,18 @@
+package thm.photo.editor.flowercrown.app.flower;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class ShareDeleteClickListener implements View.OnClickListener {
+        final ShareImageActivity this$0;
+
+        ShareDeleteClickListener(ShareImageActivity shareImageActivity) {
+            this.this$0 = shareImageActivity;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            ShareDeleteConfirmListener shareDeleteConfirmListener = new ShareDeleteConfirmListener(this);
+            new AlertDialog.Builder(this.this$0).setMessage("Delete this Photo?").setPositiveButton("Yes", shareDeleteConfirmListener).setNegativeButton("No", shareDeleteConfirmListener).show();
+        }
+    }

@@ -1,0 +1,30 @@
+package thm.photo.editor.flowercrown.app.flower;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+
+import java.io.File;
+
+import thm.photo.editor.flowercrown.R;
+
+class ShareImageClickListener implements View.OnClickListener {
+        final ShareImageActivity this$0;
+
+        ShareImageClickListener(ShareImageActivity shareImageActivity) {
+            this.this$0 = shareImageActivity;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            String string = this.this$0.getResources().getString(R.string.app_name);
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.SUBJECT", string);
+            ShareImageActivity shareImageActivity = this.this$0;
+            Uri uri = FileProvider.getUriForFile(shareImageActivity, "thm.photo.editor.flowercrown.provider", new File(shareImageActivity.imagePath));
+            intent.setType("image/jpg");
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            this.this$0.startActivity(Intent.createChooser(intent, "Share Image"));
+        }
+    }

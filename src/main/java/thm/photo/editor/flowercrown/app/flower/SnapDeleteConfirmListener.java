@@ -1,0 +1,23 @@
+package thm.photo.editor.flowercrown.app.flower;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class SnapDeleteConfirmListener implements DialogInterface.OnClickListener {
+        final SnapItemHolder holder;
+        final View view;
+
+        SnapDeleteConfirmListener(SnapItemHolder snapItemHolder, View view) {
+            this.holder = snapItemHolder;
+            this.view = view;
+        }
+
+        @Override // android.content.DialogInterface.OnClickListener
+        public void onClick(DialogInterface dialogInterface, int i) {
+            if (i != -1) {
+                return;
+            }
+            SnapActivity snapActivity = this.holder.activity;
+            snapActivity.editFrame.removeView(snapActivity.tagViews.get(Integer.parseInt(this.view.getTag().toString())));
+        }
+    }

@@ -1,0 +1,28 @@
+package thm.photo.editor.flowercrown.app.flower;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import thm.photo.editor.flowercrown.sticker.StickerView;
+
+class StickerGestureListener2 implements View.OnTouchListener {
+    final StickerText sticker;
+    StickerGestureListener2(StickerText sticker) {
+        this.sticker = sticker;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            for (StickerView s : this.sticker.stickers) {
+                s.onTouchUp();
+            }
+        }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            for (StickerView s : this.sticker.stickers) {
+                s.onTouchDown();
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package thm.photo.editor.flowercrown.crop;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import thm.photo.editor.flowercrown.app.flower.FreeCrop;
+
+class SaveCropTask extends AsyncTask<Void, Void, Void> {
+   final CropView cropView;
+
+   SaveCropTask(CropView cropView) {
+      this.cropView = cropView;
+   }
+
+   @Override
+   protected Void doInBackground(Void... params) {
+      // the toast below needs a looper on this worker thread
+      if (Looper.myLooper() == null) {
+         Looper.prepare();
+      }
+
+      File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.cropView.context.getPackageName() + "/Crops", "crop" + this.cropView.cropCount + ".png");
+      File dir = new File(file.getParent());
+      if (!dir.exists()) {
+         dir.mkdirs();
+      }
+
+      if (!file.exists()) {
+         try {
+            file.createNewFile();
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
+      }
+
+      try {
+         this.cropView.croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+         if (this.cropView.cropCount < 1) {
+            Toast.makeText(FreeCrop.instance, "You can create more crops\n start cropping...", 1).show();
+         }
+         ++this.cropView.cropCount;
+      } catch (FileNotFoundException e) {
+         e.printStackTrace();
+      }
+
+      return null;
+   }
+}

@@ -1,0 +1,4 @@
+package thm.photo.editor.flowercrown.customImageView;
+
+class Placeholder {
+}
