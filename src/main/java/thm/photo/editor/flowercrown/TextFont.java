@@ -26,7 +26,7 @@ public class TextFont extends TextView {
     private void applyFont(AttributeSet attrs) {
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Attrs.MyMainTextView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
 
             Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "futura medium bt.ttf");
             this.setTypeface(tf);

@@ -1,9 +1,9 @@
 package thm.photo.editor.flowercrown;
 
-import b.a.a.s;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TrackerErrorListener implements s.a_2{
+class TrackerErrorListener implements Response.ErrorListener{
     final Tracker tracker;
 
     TrackerErrorListener(Tracker tracker) {
@@ -11,6 +11,6 @@ class TrackerErrorListener implements s.a_2{
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

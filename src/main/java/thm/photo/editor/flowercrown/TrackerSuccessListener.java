@@ -1,8 +1,8 @@
 package thm.photo.editor.flowercrown;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
-class TrackerSuccessListener implements s.b_2<String> {
+class TrackerSuccessListener implements Response.Listener<String> {
     final  Tracker tracker;
 
     TrackerSuccessListener(Tracker tracker) {
@@ -10,7 +10,7 @@ class TrackerSuccessListener implements s.b_2<String> {
     }
 
     @Override
-    public void a(String response){
+    public void onResponse(String response){
         tracker.response = response;
     }
 }

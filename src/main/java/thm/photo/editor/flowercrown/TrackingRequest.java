@@ -1,28 +1,28 @@
 package thm.photo.editor.flowercrown;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
-import com.android.volley.toolbox.t;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class  TrackingRequest extends t {
+class  TrackingRequest extends StringRequest {
     final Tracker tracker;
     final String packageName;
 
-    TrackingRequest(Tracker tracker, int type, String url, s.b_2 listener, s.a_2 errorListener, String fromPackageName) {
+    TrackingRequest(Tracker tracker, int type, String url, Response.Listener listener, Response.ErrorListener errorListener, String fromPackageName) {
         super(type, url, listener, errorListener);
         this. tracker = tracker;
         packageName = fromPackageName;
     }
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return  "application/x-www-form-urlencoded; charset=UTF-8";
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("from_package_name", packageName);
         params.put("to_package_name", "thm.photo.editor.flowercrown");

@@ -3,12 +3,12 @@ package thm.photo.editor.flowercrown.MitUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.J;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import thm.photo.editor.flowercrown.Attrs;
+import thm.photo.editor.flowercrown.R;
 
-public class AdsTextFont extends J {
+public class AdsTextFont extends AppCompatTextView {
 
     public AdsTextFont(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class AdsTextFont extends J {
     private void applyFont(AttributeSet attrs) {
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Attrs.MyMainTextView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
 
             Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf");
             this.setTypeface(tf);

@@ -8,7 +8,7 @@ import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import thm.photo.editor.flowercrown.Attrs;
+import thm.photo.editor.flowercrown.R;
 
 public class UnderlineTextView extends TextView {
 
@@ -35,7 +35,7 @@ public class UnderlineTextView extends TextView {
 
     private void setupFont(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Attrs.MyMainTextView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
             Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf");
             this.setTypeface(tf);
             underline();

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.c.a.b.d_2;
-import b.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -18,11 +18,11 @@ import thm.photo.editor.flowercrown.R;
 import thm.photo.editor.flowercrown.model.NamedFlag;
 
 public class StickerGridAdapter extends BaseAdapter {
-    d_2 options;
+    DisplayImageOptions options;
     private Activity activity;
     private LayoutInflater inflater = null;
-    d_2 fallbackOptions;
-    f_2 imageLoader;
+    DisplayImageOptions fallbackOptions;
+    ImageLoader imageLoader;
     ArrayList<NamedFlag> items = new ArrayList();
     int itemSize;
 
@@ -31,7 +31,7 @@ public class StickerGridAdapter extends BaseAdapter {
         LinearLayout border;
     }
 
-    public StickerGridAdapter(Activity activity, ArrayList<NamedFlag> nfl, f_2 imageLoader) {
+    public StickerGridAdapter(Activity activity, ArrayList<NamedFlag> nfl, ImageLoader imageLoader) {
         this.activity = activity;
         this.items = nfl;
         this.imageLoader = imageLoader;
@@ -69,9 +69,9 @@ public class StickerGridAdapter extends BaseAdapter {
         }
         NamedFlag nf = (NamedFlag) this.items.get(position);
         if (nf.flag == true) {
-            this.imageLoader.a(nf.name, holder.image, this.options);
+            this.imageLoader.displayImage(nf.name, holder.image, this.options);
         } else {
-            this.imageLoader.a(nf.name, holder.image, this.fallbackOptions);
+            this.imageLoader.displayImage(nf.name, holder.image, this.fallbackOptions);
         }
         return v;
     }

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.c.a.b.d_2;
-import b.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import thm.photo.editor.flowercrown.R;
 
@@ -34,7 +34,7 @@ public class StickerView extends FrameLayout {
 
 	}
 
-	d_2 options;
+	DisplayImageOptions options;
 	Bitmap shadowBitmap;
 	float opacity = 1.0F;
 	boolean keepBackground;
@@ -57,7 +57,7 @@ public class StickerView extends FrameLayout {
 
 	StickerDoubleTapListener doubleTapListener;
 
-	public StickerView(Activity activity, d_2 imageOptions, String path) {
+	public StickerView(Activity activity, DisplayImageOptions imageOptions, String path) {
 		super(activity);
 
 		DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
@@ -88,7 +88,7 @@ public class StickerView extends FrameLayout {
 		flipButton = (ImageView) findViewById(R.id.flip);
 		outRing = (ImageView) findViewById(R.id.outring);
 
-		f_2.d().a(path, stickerImage, imageOptions);
+		ImageLoader.getInstance().displayImage(path, stickerImage, imageOptions);
 
 		stickerImage.setOnTouchListener(new DragListener());
 

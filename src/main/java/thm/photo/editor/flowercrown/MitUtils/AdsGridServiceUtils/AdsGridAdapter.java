@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public class AdsGridAdapter extends ArrayAdapter<AdItem> {
 
 
         final AdItem app = items.get(position);
-        com.android.volley.toolbox.o imageLoader =  AppController.getInstance().getImageLoader();
-        holder.icon.a(app.getImageUrl(),  imageLoader);
+        ImageLoader imageLoader =  AppController.getInstance().getImageLoader();
+        holder.icon.setImageUrl(app.getImageUrl(),  imageLoader);
         holder.title.setText(app.getName());
 
         return row;

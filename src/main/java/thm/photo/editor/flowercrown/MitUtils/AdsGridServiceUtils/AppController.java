@@ -3,16 +3,18 @@ package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
 import android.app.Application;
 import android.content.Context;
 
-import b.c.a.b.d_2;
-import b.c.a.b.f_2;
-
-import com.android.volley.toolbox.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import thm.photo.editor.flowercrown.PrefsManager;
 
 public class AppController extends Application {
     public static final String TAG = AppController.class.getSimpleName();
-    private com.android.volley.toolbox.o imageLoader;
+    private ImageLoader imageLoader;
     private static AppController instance;
     private static Context appContext;
 
@@ -20,27 +22,27 @@ public class AppController extends Application {
         return instance;
     }
 
-    public com.android.volley.toolbox.o getImageLoader() {
+    public ImageLoader getImageLoader() {
         getRequestQueue();
         if (imageLoader == null) {
-            imageLoader = new com.android.volley.toolbox.o(requestQueue, new ImageCache());
+            imageLoader = new ImageLoader(requestQueue, new ImageCache());
         }
         return imageLoader;
     }
 
-    public <T> void addToRequestQueue(b.a.a.q<T> req) {
-        req.b(TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 
 
-    private b.a.a.r requestQueue;
+    private RequestQueue requestQueue;
 
 
-    public b.a.a.r getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
 
-            requestQueue = u.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         }
         return requestQueue;
@@ -54,17 +56,17 @@ public class AppController extends Application {
         PrefsManager.getInstance().init(instance);
 
         // Get singleton instance of ImageLoader
-        f_2 imageLoader = f_2.d();
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         // Creating the ImageLoader configuration
-        b.c.a.b.h.a_2 configBuilder = new b.c.a.b.h.a_2(getApplicationContext());
-        d_2.a_2 optionsBuilder = new d_2.a_2();
-        optionsBuilder.a(true);
-        optionsBuilder.b(true);
-        configBuilder.a(optionsBuilder.a());
-        configBuilder.c();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
+        configBuilder.writeDebugLogs();
 
         // Init ImageLoader with configuration
-        imageLoader.a(configBuilder.a());
+        imageLoader.init(configBuilder.build());
     }
 }

@@ -2,10 +2,10 @@ package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
 
 import android.util.Log;
 
-import b.a.a.s;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class DisplayAdsErrorListener implements s.a_2{
+class DisplayAdsErrorListener implements Response.ErrorListener{
     final AdsGridLoader owner;
 
     DisplayAdsErrorListener(AdsGridLoader adsGridLoader) {
@@ -13,7 +13,7 @@ class DisplayAdsErrorListener implements s.a_2{
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("Error Grid Ads", "==>" + error.getMessage());
     }
 }

@@ -1,27 +1,27 @@
 package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
-import com.android.volley.toolbox.t;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class DisplayAdsRequest extends t {
+class DisplayAdsRequest extends StringRequest {
     final AdsGridLoader owner;
 
-    DisplayAdsRequest(AdsGridLoader adsGridLoader, int type, String url, s.b_2 listener, s.a_2 errorListener) {
+    DisplayAdsRequest(AdsGridLoader adsGridLoader, int type, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(type, url, listener, errorListener);
         owner = adsGridLoader;
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("package_name", owner.activity.getPackageName());
         params.put("country", owner.countryIso);

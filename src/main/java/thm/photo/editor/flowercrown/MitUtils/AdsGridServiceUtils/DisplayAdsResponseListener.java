@@ -1,8 +1,8 @@
 package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
-class DisplayAdsResponseListener implements s.b_2<String> {
+class DisplayAdsResponseListener implements Response.Listener<String> {
     final AdsGridLoader owner;
 
     DisplayAdsResponseListener(AdsGridLoader adsGridLoader) {
@@ -10,7 +10,7 @@ class DisplayAdsResponseListener implements s.b_2<String> {
     }
 
     @Override
-    public void a(String response){
+    public void onResponse(String response){
         owner.parseAds(response);
     }
 }

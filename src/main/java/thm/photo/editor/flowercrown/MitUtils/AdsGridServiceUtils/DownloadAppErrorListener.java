@@ -1,9 +1,9 @@
 package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
 
-import b.a.a.s;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class DownloadAppErrorListener implements s.a_2 {
+class DownloadAppErrorListener implements Response.ErrorListener {
     final AdsGridLoader owner;
 
     DownloadAppErrorListener(AdsGridLoader adsGridLoader) {
@@ -11,6 +11,6 @@ class DownloadAppErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

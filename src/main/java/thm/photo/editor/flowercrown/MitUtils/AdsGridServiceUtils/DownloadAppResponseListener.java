@@ -2,9 +2,9 @@ package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
 
 import android.util.Log;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
-class DownloadAppResponseListener implements s.b_2<String> {
+class DownloadAppResponseListener implements Response.Listener<String> {
     final AdsGridLoader owner;
 
     DownloadAppResponseListener(AdsGridLoader adsGridLoader) {
@@ -13,7 +13,7 @@ class DownloadAppResponseListener implements s.b_2<String> {
 
 
     @Override
-    public void a(String response){
+    public void onResponse(String response){
         owner.baseUrl = response;
         Log.e("TAG", "Response :" + owner.baseUrl);
     }

@@ -3,7 +3,9 @@ package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-public class ImageCache extends LruCache<String, Bitmap> implements com.android.volley.toolbox.o.b_2 {
+import com.android.volley.toolbox.ImageLoader;
+
+public class ImageCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     public static int defaultCacheSize() {
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
@@ -25,12 +27,12 @@ public class ImageCache extends LruCache<String, Bitmap> implements com.android.
     }
 
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getBitmap(String url) {
         return get(url);
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void putBitmap(String url, Bitmap bitmap) {
         put(url, bitmap);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import thm.photo.editor.flowercrown.MitUtils.PrivacyPolicy;
 import thm.photo.editor.flowercrown.R;
 
-public class SettingsActivity extends android.support.v7.app.m implements
+public class SettingsActivity extends android.support.v7.app.AppCompatActivity implements
         View.OnClickListener, AdsGridLoader.LoadListener {
 
     GridView adsGrid;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import thm.photo.editor.flowercrown.MitUtils.UnderlineTextView;
 import thm.photo.editor.flowercrown.R;
 
-public class TrendingAppActivity extends android.support.v7.app.m implements AdsGridLoader.LoadListener {
+public class TrendingAppActivity extends android.support.v7.app.AppCompatActivity implements AdsGridLoader.LoadListener {
 
     private GridView adsGrid;
     Activity activity;

@@ -1,34 +1,35 @@
 package thm.photo.editor.flowercrown.app.flower;
 
+import android.app.Activity;
 import android.util.Log;
 
 class AdStatusListener extends com.google.android.gms.ads.AdListener {
-    final OrientationActivity activity;
+    final Activity activity;
 
-    AdStatusListener(OrientationActivity activity) {
+    AdStatusListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("TAG", "onAdFailedToLoad: fail" );
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG", "onAdLoaded: loaded" );
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 }

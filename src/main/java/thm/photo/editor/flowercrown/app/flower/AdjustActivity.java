@@ -190,7 +190,7 @@ SeekBar.OnSeekBarChangeListener {
             AdRequest adRequest = new AdRequest.Builder().build();
             this.adView.loadAd(adRequest);
         }
-        this.adView.setAdListener(new AdjustAdListener(this));
+        this.adView.setAdListener(new AdStatusListener(this));
         this.initViews();
         this.sourceBitmap = EditorState.sourceBitmap;
         EditorState.adjustedBitmap = this.sourceBitmap;

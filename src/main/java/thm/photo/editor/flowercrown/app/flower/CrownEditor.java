@@ -3,11 +3,9 @@ package thm.photo.editor.flowercrown.app.flower;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -22,8 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 import thm.photo.editor.flowercrown.R;
 import thm.photo.editor.flowercrown.customImageView.PhotoEffectBuilder;
-import thm.photo.editor.flowercrown.ratiocrop.MainCroper;
-import thm.photo.editor.flowercrown.shared.BmForEditing;
+import thm.photo.editor.flowercrown.model.EditorState;
 
 public class CrownEditor extends Activity implements View.OnClickListener {
     ImageView addPhotoButton;
@@ -64,22 +61,22 @@ public class CrownEditor extends Activity implements View.OnClickListener {
         if (isNetworkAvailable()) {
             this.adView.loadAd(new AdRequest.Builder().build());
         }
-        this.adView.setAdListener(new EditorAdListener(this));
+        this.adView.setAdListener(new AdStatusListener(this));
         this.displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
         DisplayMetrics displayMetrics = this.displayMetrics;
         this.screenHeight = displayMetrics.heightPixels;
         this.screenWidth = displayMetrics.widthPixels;
         initViews();
-        this.bitmap = BmForEditing.sourceBitmap;
+        this.bitmap = EditorState.sourceBitmap;
         this.customView = new PhotoEffectBuilder(this);
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedSetupRunnable(this), 500L);
+        handler.postDelayed(new CrownEditorLayoutRunnable(this), 500L);
         this.filterPanel.setVisibility(View.GONE);
         this.framePanel.setVisibility(View.GONE);
         this.shapePanel.setVisibility(View.GONE);
         this.seekbarPanel.setVisibility(View.GONE);
-        this.editImage.setOnTouchListener(new EditImageTouchListener(this));
+        this.editImage.setOnTouchListener(new CrownEditorTouchListener(this));
     }
 
     // Scales the current bitmap to fit the edit frame, keeping its aspect ratio.
@@ -162,7 +159,7 @@ public class CrownEditor extends Activity implements View.OnClickListener {
     }
 
     public void saveAndFinish() {
-        BmForEditing.resultBitmap = getEditBitmap();
+        EditorState.resultBitmap = getEditBitmap();
         setResult(-1, new Intent());
         finish();
     }
@@ -172,25 +169,25 @@ public class CrownEditor extends Activity implements View.OnClickListener {
         if (resultCode == -1) {
             switch (requestCode) {
                 case 101:
-                    this.bitmap = BmForEditing.resultBitmap;
+                    this.bitmap = EditorState.resultBitmap;
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 111:
-                    BmForEditing.sourceBitmap = this.bitmap;
+                    EditorState.sourceBitmap = this.bitmap;
                     startActivityForResult(new Intent(this, StickerActivity.class), 101);
                     overridePendingTransition(R.anim.slide_up, R.anim.stay);
                     return;
                 case 112:
-                    BmForEditing.sourceBitmap = this.bitmap;
+                    EditorState.sourceBitmap = this.bitmap;
                     startActivityForResult(new Intent(this, StickerText.class), 113);
                     overridePendingTransition(R.anim.slide_up, R.anim.stay);
                     return;
                 case 113:
-                    this.bitmap = BmForEditing.resultBitmap;
+                    this.bitmap = EditorState.resultBitmap;
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 114:
-                    this.bitmap = BmForEditing.resultBitmap;
+                    this.bitmap = EditorState.resultBitmap;
                     Bitmap fittedBitmap = getFittedBitmap();
                     this.bitmap = fittedBitmap;
                     this.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(fittedBitmap.getWidth(), this.bitmap.getHeight()));
@@ -198,44 +195,44 @@ public class CrownEditor extends Activity implements View.OnClickListener {
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 212:
-                    BmForEditing.selectedImageUri = data.getData();
-                    BmForEditing.sourceBitmap = this.bitmap;
+                    EditorState.imageUri = data.getData();
+                    EditorState.sourceBitmap = this.bitmap;
                     startActivityForResult(new Intent(this, PhotoActivity.class), 666);
                     overridePendingTransition(R.anim.slide_up, R.anim.stay);
                     return;
                 case 222:
-                    this.bitmap = BmForEditing.resultBitmap;
+                    this.bitmap = EditorState.resultBitmap;
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 333:
-                    this.bitmap = BmForEditing.resultBitmap;
+                    this.bitmap = EditorState.resultBitmap;
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 444:
-                    this.bitmap = BmForEditing.resultBitmap;
+                    this.bitmap = EditorState.resultBitmap;
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 555:
-                    this.bitmap = BmForEditing.resultBitmap;
+                    this.bitmap = EditorState.resultBitmap;
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 666:
-                    this.bitmap = BmForEditing.resultBitmap;
+                    this.bitmap = EditorState.resultBitmap;
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 777:
-                    this.bitmap = BmForEditing.resultBitmap;
+                    this.bitmap = EditorState.resultBitmap;
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 888:
-                    this.bitmap = BitmapFactory.decodeFile(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/cropped/temp.jpg");
+                    this.bitmap = EditorState.croppedBitmap;
                     this.bitmap = getFittedBitmap();
                     this.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(this.bitmap.getWidth(), this.bitmap.getHeight()));
                     this.editImage.setLayoutParams(new FrameLayout.LayoutParams(this.bitmap.getWidth(), this.bitmap.getHeight()));
                     this.editImage.setImageBitmap(this.bitmap);
                     return;
                 case 999:
-                    BmForEditing.sourceBitmap = this.bitmap;
+                    EditorState.sourceBitmap = this.bitmap;
                     startActivityForResult(new Intent(this, SnapActivity.class), 333);
                     overridePendingTransition(R.anim.slide_up, R.anim.stay);
                     return;
@@ -259,7 +256,7 @@ public class CrownEditor extends Activity implements View.OnClickListener {
                 startActivityForResult(intent, 212);
                 return;
             case R.id.adjust:
-                BmForEditing.sourceBitmap = this.bitmap;
+                EditorState.sourceBitmap = this.bitmap;
                 startActivityForResult(new Intent(this, AdjustActivity.class), 444);
                 overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 return;
@@ -270,42 +267,42 @@ public class CrownEditor extends Activity implements View.OnClickListener {
                 saveAndFinish();
                 return;
             case R.id.cropper:
-                BmForEditing.sourceBitmap = this.bitmap;
-                startActivityForResult(new Intent(this, MainCroper.class), 888);
+                EditorState.sourceBitmap = this.bitmap;
+                startActivityForResult(new Intent(this, CropImageActivity.class), 888);
                 overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 return;
             case R.id.edit:
-                BmForEditing.sourceBitmap = this.bitmap;
+                EditorState.sourceBitmap = this.bitmap;
                 startActivityForResult(new Intent(this, OrientationActivity.class), 777);
                 overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 return;
             case R.id.free_crop:
-                BmForEditing.sourceBitmap = this.bitmap;
+                EditorState.sourceBitmap = this.bitmap;
                 startActivityForResult(new Intent(this, FreeCrop.class), 114);
                 overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 return;
             case R.id.my_filters:
-                BmForEditing.sourceBitmap = this.bitmap;
+                EditorState.sourceBitmap = this.bitmap;
                 startActivityForResult(new Intent(this, EffectsActivity.class), 222);
                 overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 return;
             case R.id.mytext:
-                BmForEditing.sourceBitmap = this.bitmap;
+                EditorState.sourceBitmap = this.bitmap;
                 startActivityForResult(new Intent(this, TextAdd.class), 112);
                 overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 return;
             case R.id.splash:
-                BmForEditing.sourceBitmap = this.bitmap;
+                EditorState.sourceBitmap = this.bitmap;
                 startActivityForResult(new Intent(this, SplashActivity.class), 555);
                 overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 return;
             case R.id.sticker:
-                BmForEditing.sourceBitmap = this.bitmap;
+                EditorState.sourceBitmap = this.bitmap;
                 startActivityForResult(new Intent(this, StickerLibrary.class), 111);
                 overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 return;
             case R.id.tag:
-                BmForEditing.sourceBitmap = this.bitmap;
+                EditorState.sourceBitmap = this.bitmap;
                 startActivityForResult(new Intent(this, TextAdd.class), 999);
                 overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 return;

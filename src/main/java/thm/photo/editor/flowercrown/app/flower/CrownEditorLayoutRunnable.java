@@ -20,7 +20,7 @@ class CrownEditorLayoutRunnable implements Runnable {
         CrownEditor crownEditor = this.this$0;
         crownEditor.editImage.setImageBitmap(crownEditor.bitmap);
         CrownEditor crownEditor2 = this.this$0;
-        crownEditor2.customView.setBitmap(crownEditor2.bitmap);
+        crownEditor2.customView.setBase(crownEditor2.bitmap);
         this.this$0.editImage.setAlpha(0.0f);
         this.this$0.editImage.setVisibility(View.VISIBLE);
         this.this$0.editImage.animate().alpha(1.0f).setDuration(1000L).start();

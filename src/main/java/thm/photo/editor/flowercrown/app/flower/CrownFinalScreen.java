@@ -42,7 +42,7 @@ public class CrownFinalScreen extends Activity {
         if (isNetworkAvailable()) {
             this.adView.loadAd(new AdRequest.Builder().build());
         }
-        this.adView.setAdListener(new FinalScreenAdListener(this));
+        this.adView.setAdListener(new AdStatusListener(this));
         this.backIcon = (ImageView) findViewById(R.id.btnBack);
         this.backIcon.setOnClickListener(new BackIconClickListener(this));
         initViews();

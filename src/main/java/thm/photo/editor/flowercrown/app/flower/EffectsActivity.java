@@ -25,7 +25,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -247,7 +247,7 @@ public class EffectsActivity extends Activity implements OnClickListener {
 					itemImageView.setLayoutParams(layoutParams);
 					itemImageView.setScaleType(ScaleType.FIT_XY);
 					try {
-						f_2.d().a(
+						ImageLoader.getInstance().displayImage(
 								"assets://design/" + designNames.get(counter),
 								itemImageView);
 						itemImageView.setTag(counter);
@@ -425,7 +425,7 @@ public class EffectsActivity extends Activity implements OnClickListener {
 						itemImageView.setScaleType(ScaleType.FIT_XY);
 						// set drawable to imageview from assets
 						try {
-							f_2.d().a(
+							ImageLoader.getInstance().displayImage(
 									"assets://paper/" + paperNames.get(paperIndex),
 									itemImageView);
 							itemImageView.setTag(paperIndex);

@@ -1,5 +1,6 @@
 package thm.photo.editor.flowercrown.app.flower;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -8,8 +9,8 @@ import java.util.Map;
 class FormPostRequest extends StringRequest {
       final MainActivity mainActivity;
 
-      FormPostRequest(final MainActivity mainActivity, final int method, final String url, final b.a.a.s.b_2 listener,
-                      final b.a.a.s.a_2 errorListener) {
+      FormPostRequest(final MainActivity mainActivity, final int method, final String url, final Response.Listener listener,
+                      final Response.ErrorListener errorListener) {
           super(method, url, listener, errorListener);
           this.mainActivity = mainActivity;
       }

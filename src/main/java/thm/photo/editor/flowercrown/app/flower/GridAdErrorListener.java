@@ -1,8 +1,10 @@
 package thm.photo.editor.flowercrown.app.flower;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.util.Log;
 
-class GridAdErrorListener implements b.a.a.s.a_2 {
+class GridAdErrorListener implements Response.ErrorListener {
 
     final MainActivity activity;
 
@@ -11,7 +13,7 @@ class GridAdErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x e) {
+    public void onErrorResponse(VolleyError e) {
         Log.e("Error Grid Ads", "==>" + e.getMessage());
     }
 }

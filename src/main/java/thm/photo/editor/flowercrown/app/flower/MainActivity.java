@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,14 +63,14 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
 
     public static void showUpdateDialog(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.MyAlertDialogStyle);
-        builder.b("New update available!");
-        builder.a("New Update Availble to download. \n" +
+        builder.setTitle("New update available!");
+        builder.setMessage("New Update Availble to download. \n" +
                 "Please Update This app to enjoy latest features." +
                 "We have removed some minor bugs for you. \n" +
                 "Thanks you.");
-        builder.b("Update", new UpdateClickListener(activity));
-        builder.a("Remind Me Later", new RemindLaterClickListener());
-        updateDialog = builder.a();
+        builder.setPositiveButton("Update", new UpdateClickListener(activity));
+        builder.setNegativeButton("Remind Me Later", new RemindLaterClickListener());
+        updateDialog = builder.create();
         updateDialog.setCancelable(true);
         updateDialog.show();
     }

@@ -13,8 +13,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import b.c.a.b.d_2;
-import b.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -31,23 +32,23 @@ public class MyAlbumActivity extends AppCompatActivity {
     File tempFile;
 
    ArrayList<String> imagePaths;
-    f_2 imageLoader;
+    ImageLoader imageLoader;
     ImageView backButton;
      AdView adView;
 
     @SuppressWarnings("deprecation")
     private void initImageLoader() {
-        b.c.a.b.h.a_2 config = new b.c.a.b.h.a_2(getApplicationContext());
-        config.a(new b.c.a.a.b.a.c());
-        d_2.a_2 builder = new d_2.a_2();
-        builder.b();
-        builder.c();
-        builder.a(Bitmap.Config.RGB_565);
-        builder.a(new b.c.a.b.c.b_2(100));
-        config.a(builder.a());
-        b.c.a.b.h con=config.a();
-        imageLoader = f_2.d();
-        imageLoader.a(con);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100));
+        config.defaultDisplayImageOptions(builder.build());
+        ImageLoaderConfiguration con=config.build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(con);
     }
 
     @SuppressLint("SdCardPath")
@@ -70,7 +71,7 @@ public class MyAlbumActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
-        adView.setAdListener(new AlbumAdListener(this));
+        adView.setAdListener(new AdStatusListener(this));
 
         initImageLoader();
 
@@ -83,8 +84,8 @@ public class MyAlbumActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.imageLoader != null) {
-            this.imageLoader.a();
-            this.imageLoader.c();
+            this.imageLoader.clearMemoryCache();
+            this.imageLoader.clearDiskCache();
         }
     }
 

@@ -153,7 +153,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
             adView.loadAd(adRequest);
         }
 
-        adView.setAdListener(new OrientationAdListener(this));
+        adView.setAdListener(new AdStatusListener(this));
 
         bindViews();
 

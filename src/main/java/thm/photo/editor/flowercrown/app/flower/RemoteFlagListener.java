@@ -1,5 +1,6 @@
 package thm.photo.editor.flowercrown.app.flower;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 
 import thm.photo.editor.flowercrown.PrefsManager;
 
-class RemoteFlagListener implements b.a.a.s.b_2<String> {
+class RemoteFlagListener implements Response.Listener<String> {
     final MainActivity activity;
 
     RemoteFlagListener(MainActivity activity) {
@@ -15,7 +16,7 @@ class RemoteFlagListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("TAG", "onResponse: " + response);
         try {
             JSONObject object = new JSONObject(response);

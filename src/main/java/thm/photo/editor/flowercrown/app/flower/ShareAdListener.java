@@ -12,12 +12,12 @@ class ShareAdListener extends AdListener {
         }
 
         @Override // com.google.android.gms.ads.AdListener
-        public void d() {
+        public void onAdLoaded() {
             Log.e("TAG", "onAdLoaded: loaded");
         }
 
         @Override // com.google.android.gms.ads.AdListener
-        public void e() {
+        public void onAdOpened() {
         }
 
         @Override // com.google.android.gms.ads.AdListener
@@ -26,10 +26,10 @@ class ShareAdListener extends AdListener {
         }
 
         @Override // com.google.android.gms.ads.AdListener
-        public void a() {
+        public void onAdClosed() {
         }
 
         @Override // com.google.android.gms.ads.AdListener
-        public void c() {
+        public void onAdLeftApplication() {
         }
     }

@@ -14,8 +14,9 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.c.a.b.d_2;
-import b.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ import thm.photo.editor.flowercrown.sticker.StickerView;
 
 public class StickerActivity extends Activity implements OnClickListener
 {
-	public d_2 options;
+	public DisplayImageOptions options;
 	public final int requestCode = 111;
 	private int i = 0;
 	FrameLayout fl_editLayout;
@@ -59,23 +60,23 @@ public class StickerActivity extends Activity implements OnClickListener
 		i++;
 
 		// Configure the image loader used by the sticker views
-		b.c.a.b.h.a_2 configBuilder = new b.c.a.b.h.a_2(this);
-		configBuilder.b(3);
-		configBuilder.b();
-		configBuilder.a(new b.c.a.a.a.b.c());
-		configBuilder.a(52428800); // 50 Mb
-		configBuilder.a(b.c.a.b.a.g.LIFO);
-		configBuilder.c();
-		f_2.d().a(configBuilder.a());
+		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+		configBuilder.threadPriority(3);
+		configBuilder.denyCacheImageMultipleSizesInMemory();
+		configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+		configBuilder.diskCacheSize(52428800); // 50 Mb
+		configBuilder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+		configBuilder.writeDebugLogs();
+		ImageLoader.getInstance().init(configBuilder.build());
 
-		d_2.a_2 builder = new d_2.a_2();
-		builder.a(true);
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
 
-		builder.c(R.mipmap.app_icon);
-		builder.b(true);
-		builder.c(true);
-		builder.a(Bitmap.Config.ARGB_8888);
-		options = builder.a();
+		builder.showImageOnLoading(R.mipmap.app_icon);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
+		builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+		options = builder.build();
 
 		final StickerView iv = new StickerView(this, options, strPath);
 

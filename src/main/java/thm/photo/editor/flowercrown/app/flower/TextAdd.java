@@ -111,11 +111,11 @@ public class TextAdd extends Activity implements View.OnClickListener{
         setContentView(R.layout.activity_text_add);
         adView = (AdView)findViewById(R.id.adView);
         if (isNetworkAvailable()) {
-            AdRequest adRequest = new AdRequest.Builder().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
-        adView.setAdListener(new TextAddAdListener(TextAdd.this));
+        adView.setAdListener(new AdStatusListener(TextAdd.this));
         initViews();
 
         String editTextString= EditorState.savedText.toString();
