@@ -21,7 +21,7 @@ import adsservice.AdsService;
 
 // The app's start with Robolectric as its host: the ads-service stand-in, the launcher
 // activity from the manifest (the application class, AppController, comes up first), and
-// a PNG of its screen in target/start.png. Run it with the README's start command.
+// a PNG of its screen in target/start.png (the build dir). Run it with the README's start command.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
@@ -41,7 +41,7 @@ public class Start {
         View screen = launch().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target", "start.png"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("build.dir", "target"), "start.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }

@@ -165,6 +165,11 @@ public class CropView extends View {
       return false;
    }
 
+   public void handleClick() {
+      this.saveCrop();
+      this.clearPath();
+   }
+
    public Bitmap getCropedBitmap() {
       return this.croppedBitmap;
    }

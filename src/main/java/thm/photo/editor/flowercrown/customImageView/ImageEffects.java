@@ -17,7 +17,7 @@ public class ImageEffects {
 	Bitmap source;
 
 	public ImageEffects(Context cx) {
-		source = EditorState.currentBitmap;
+		source = EditorState.sourceBitmap;
 		context = cx;
 	}
 

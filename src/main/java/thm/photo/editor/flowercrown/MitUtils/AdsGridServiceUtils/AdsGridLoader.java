@@ -16,7 +16,7 @@ import thm.photo.editor.flowercrown.MitUtils.LoadMakSekure;
 public class AdsGridLoader {
 
     private static String PREFS_NAME = "install_pref";
-    String defaultText = "";
+    String baseUrl = "";
     private String adURL = "";
     Activity activity;
     String countryIso;
@@ -96,7 +96,7 @@ public class AdsGridLoader {
     }
 
 
-    private void parseAds(String response) {
+    void parseAds(String response) {
         try {
             JSONArray places = new JSONObject(response).getJSONArray("places");
             for (int i = 0; i < places.length(); i++) {
@@ -119,8 +119,8 @@ public class AdsGridLoader {
                         icon = jObj_ads.getString("icon");
                         ai = new AdItem();
                         ai.setName(name);
-                        ai.setPackageName(packageName);
-                        ai.setIcon(icon);
+                        ai.setLink(packageName);
+                        ai.setImageUrl(icon);
                         this.placeOneAds.add(ai);
                     }
                     notifyPlaceOne();
@@ -135,8 +135,8 @@ public class AdsGridLoader {
                         icon = jObj_ads.getString("icon");
                         ai = new AdItem();
                         ai.setName(name);
-                        ai.setPackageName(packageName);
-                        ai.setIcon(icon);
+                        ai.setLink(packageName);
+                        ai.setImageUrl(icon);
                         this.placeTwoAds.add(ai);
                     }
                     notifyPlaceTwo();
@@ -151,8 +151,8 @@ public class AdsGridLoader {
                         icon = jObj_ads.getString("icon");
                         ai = new AdItem();
                         ai.setName(name);
-                        ai.setPackageName(packageName);
-                        ai.setIcon(icon);
+                        ai.setLink(packageName);
+                        ai.setImageUrl(icon);
                         this.placeFourAds.add(ai);
                     }
                     notifyPlaceFour();
@@ -167,8 +167,8 @@ public class AdsGridLoader {
                         icon = jObj_ads.getString("icon");
                         ai = new AdItem();
                         ai.setName(name);
-                        ai.setPackageName(packageName);
-                        ai.setIcon(icon);
+                        ai.setLink(packageName);
+                        ai.setImageUrl(icon);
                         this.placeSevenAds.add(ai);
                     }
                     notifySevenPlaceSeven();

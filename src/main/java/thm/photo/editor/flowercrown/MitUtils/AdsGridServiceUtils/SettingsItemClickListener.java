@@ -14,7 +14,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String packageName = this.activity.adsGridLoader.placeFourAds.get(position).getPackageName();
+        String packageName = this.activity.adsLoader.placeFourAds.get(position).getLink();
         this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName + "&&referrer=thm.photo.editor.flowercrown")));
     }
 }

@@ -14,6 +14,6 @@ class TrendingRateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PrivacyPolicy.open((Context) this.activity.context);
+        PrivacyPolicy.openPrivacyPolicy((Context) this.activity.activity);
     }
 }

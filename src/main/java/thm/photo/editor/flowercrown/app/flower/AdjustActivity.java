@@ -52,19 +52,19 @@ SeekBar.OnSeekBarChangeListener {
                    if (n2!=4) {
                        return;
                    }
-                   bitmap = this.effectProcessor.applyLevel(n);
+                   bitmap = this.effectProcessor.sharpen(n);
                 } else {
                     ImageEffects imageEffects = this.effectProcessor;
                     float f = n / 256.0f;
-                    bitmap = imageEffects.applySaturation(f);
+                    bitmap = imageEffects.adjustSaturation(f);
                 }
             } else {
                 ImageEffects imageEffects = this.effectProcessor;
                 double d = n;
-                bitmap = imageEffects.applyContrast(d);
+                bitmap = imageEffects.adjustContrast(d);
             }
         } else {
-            bitmap = this.effectProcessor.applyBrightness(n);
+            bitmap = this.effectProcessor.adjustBrightness(n);
         }
         EditorState.adjustedBitmap = bitmap;
     }

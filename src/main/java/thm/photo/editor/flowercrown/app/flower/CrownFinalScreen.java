@@ -44,7 +44,7 @@ public class CrownFinalScreen extends Activity {
         }
         this.adView.setAdListener(new AdStatusListener(this));
         this.backIcon = (ImageView) findViewById(R.id.btnBack);
-        this.backIcon.setOnClickListener(new BackIconClickListener(this));
+        this.backIcon.setOnClickListener(new FinalScreenBackListener(this));
         initViews();
         this.imagePath = getIntent().getStringExtra("ImagePath");
         this.bitmap = BitmapFactory.decodeFile(this.imagePath);
@@ -56,11 +56,11 @@ public class CrownFinalScreen extends Activity {
         this.imageView = (ImageView) findViewById(R.id.iv_image);
         this.titleView = (TextView) findViewById(R.id.final_title);
         this.backButton = (ImageView) findViewById(R.id.btnBack);
-        this.backButton.setOnClickListener(new BackButtonClickListener(this));
+        this.backButton.setOnClickListener(new FinalScreenBackClickListener(this));
         this.shareButton = (ImageView) findViewById(R.id.btn_Final_Share);
-        this.shareButton.setOnClickListener(new ShareClickListener(this));
+        this.shareButton.setOnClickListener(new FinalScreenShareClickListener(this));
         this.deleteButton = (ImageView) findViewById(R.id.btn_Final_Delete);
-        this.deleteButton.setOnClickListener(new DeleteClickListener(this));
+        this.deleteButton.setOnClickListener(new FinalScreenDeleteClickListener(this));
     }
 
     public void deleteImage() {
@@ -74,7 +74,9 @@ public class CrownFinalScreen extends Activity {
             intent.setFlags(67141632);
             startActivity(intent);
         }
-        MainActivity.albumAdapter.notifyDataSetChanged();
+        if (MainActivity.albumAdapter != null) {
+            MainActivity.albumAdapter.notifyDataSetChanged();
+        }
         finish();
     }
 

@@ -8,9 +8,9 @@ final class DateStampDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        if(MainActivity.lastTime==0){
-            MainActivity.lastTime=System.currentTimeMillis();
-            PrefsManager.getInstance().putLong("date_first_launch",MainActivity.lastTime);
+        if(MainActivity.lastActionTime==0){
+            MainActivity.lastActionTime=System.currentTimeMillis();
+            PrefsManager.getInstance().putLong("date_first_launch",MainActivity.lastActionTime);
             PrefsManager.getInstance().putBoolean("is_remind_me_later", true);
         }
         dialog.dismiss();

@@ -105,6 +105,11 @@ public class EffectsActivity extends Activity implements OnClickListener {
 		}
 
 		options.inJustDecodeBounds = false;
+		try {
+			open.reset();
+		} catch (final IOException ee) {
+			ee.printStackTrace();
+		}
 		bitmap = BitmapFactory.decodeStream(open, null, options);
 
 		return bitmap;
@@ -182,7 +187,7 @@ public class EffectsActivity extends Activity implements OnClickListener {
 	}
 
 	public void saveAndFinish() {
-		EditorState.editedBitmap = captureEditArea();
+		EditorState.resultBitmap = captureEditArea();
 		setResult(RESULT_OK, new Intent());
 		finish();
 	}
@@ -390,6 +395,7 @@ public class EffectsActivity extends Activity implements OnClickListener {
 	};
 
 	class PaperLoadTask extends AsyncTask<Void, Void, Bitmap> {
+		final EffectsActivity activity = EffectsActivity.this;
 
 		@Override
 		protected void onPreExecute() {

@@ -15,12 +15,12 @@ implements Runnable {
     @Override
     public void run() {
         Bitmap bitmap = this.activity.getScaledBitmap();
-        this.activity.mainFrame.setLayoutParams(new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-        this.activity.iv_image.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-        this.activity.effectLayout.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-        this.activity.iv_image.setImageBitmap(bitmap);
-        this.activity.iv_image.setAlpha(0.0f);
-        this.activity.iv_image.setVisibility(0);
-        this.activity.iv_image.animate().alpha(1.0f).setDuration(1000L).start();
+        this.activity.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
+        this.activity.editImage.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
+        this.activity.effectImage.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
+        this.activity.editImage.setImageBitmap(bitmap);
+        this.activity.editImage.setAlpha(0.0f);
+        this.activity.editImage.setVisibility(0);
+        this.activity.editImage.animate().alpha(1.0f).setDuration(1000L).start();
     }
 }

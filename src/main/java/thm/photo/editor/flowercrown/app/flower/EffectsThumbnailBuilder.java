@@ -33,7 +33,7 @@ implements Runnable {
         EffectsActivity effectsActivity = this.owner.activity;
         ++effectsActivity.paperIndex;
         linearLayout.addView(imageView);
-        imageView.setOnClickListener(this.owner.activity.menuClick);
+        imageView.setOnClickListener(this.owner.activity.paperItemClick);
         this.owner.activity.paperLayout.addView(linearLayout);
         this.owner.activity.paperViews.add(linearLayout);
     }

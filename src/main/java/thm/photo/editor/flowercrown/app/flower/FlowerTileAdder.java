@@ -25,7 +25,7 @@ class FlowerTileAdder implements Runnable {
         ImageView tileImage = new ImageView(this.host.activity);
         tileImage.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         tileImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        this.host.activity.colors[this.host.activity.colorIndex] = this.host.activity.colorArray.getColor(this.host.activity.colorIndex, 0);
+        this.host.activity.colors[this.host.activity.colorIndex] = this.host.activity.colorResources.getColor(this.host.activity.colorIndex, 0);
         Bitmap tileBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         tileBitmap.eraseColor(this.host.activity.colors[this.host.activity.colorIndex]);
         tileImage.setImageBitmap(tileBitmap);

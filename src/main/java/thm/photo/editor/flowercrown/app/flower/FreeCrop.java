@@ -178,7 +178,7 @@ public class FreeCrop extends Activity {
 
 		new Handler().postDelayed(new CropLoader(this), 500);
 		findViewById(R.id.btn_cut).setOnClickListener(
-				new CutClickListener(this));
+				new CropClickListener(this));
 
 		findViewById(R.id.btn_undo).setOnClickListener(
 				new UndoClickListener(this));

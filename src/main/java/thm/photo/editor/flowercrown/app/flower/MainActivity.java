@@ -68,8 +68,8 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
                 "Please Update This app to enjoy latest features." +
                 "We have removed some minor bugs for you. \n" +
                 "Thanks you.");
-        builder.setPositiveButton("Update", new UpdateClickListener(activity));
-        builder.setNegativeButton("Remind Me Later", new RemindLaterClickListener());
+        builder.setPositiveButton("Update", new RateDialogListener(activity));
+        builder.setNegativeButton("Remind Me Later", new DateStampDialogListener());
         updateDialog = builder.create();
         updateDialog.setCancelable(true);
         updateDialog.show();
@@ -93,16 +93,16 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
     private void checkStartup()
     {
         networkGuard =new StartupChecker(this);
-        if(networkGuard.isBlocked())
+        if(networkGuard.needsStoragePermission())
         {
-            networkGuard.showPrompt();
+            networkGuard.askForStoragePermission();
         }
     }
 
     public void checkVersion() {
             try {
                     String url = this.baseUrl + "check_version_code";
-                    FormPostRequest request = new FormPostRequest(this, 1, url, new VersionResponseListener(this), new VersionErrorListener(this));
+                    FormPostRequest request = new FormPostRequest(this, 1, url, new RemoteFlagListener(this), new GridAdErrorListener(this));
                     AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                     e.printStackTrace();
@@ -112,11 +112,11 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
     @Override
     public void onAdsLoaded()
     {
-        if(adsLoader.gridApps.size() != 0)
+        if(adsLoader.placeOneAds.size() != 0)
         {
             adsGrid.setVisibility(View.VISIBLE);
             adsTextLayout.setVisibility(View.VISIBLE);
-            AdsGridAdapter adapter=new AdsGridAdapter(activity,R.layout.ads_griditem,adsLoader.gridApps);
+            AdsGridAdapter adapter=new AdsGridAdapter(activity,R.layout.ads_griditem,adsLoader.placeOneAds);
             adsGrid.setAdapter(adapter);
             adsGrid.setOnItemClickListener(new MarketItemClickListener2(this));
         }
@@ -147,11 +147,11 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
 
         if(AdsConfig.isEnabled())
         {
-            if(adsLoader.exitApps.size()!=0)
+            if(adsLoader.placeTwoAds.size()!=0)
             {
                 bdAdsGridView.setVisibility(View.VISIBLE);
                 bdAdsTextLayout.setVisibility(View.VISIBLE);
-                bdAdsGridView.setAdapter(new AdsGridAdapter(activity,R.layout.ads_griditem,adsLoader.exitApps));
+                bdAdsGridView.setAdapter(new AdsGridAdapter(activity,R.layout.ads_griditem,adsLoader.placeTwoAds));
                 bdAdsGridView.setOnItemClickListener(new MarketItemClickListener(this));
             }
         }
@@ -219,9 +219,9 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
         {
             case R.id.btnStartCamera:
 
-                if(networkGuard.isBlocked())
+                if(networkGuard.needsStoragePermission())
                 {
-                    networkGuard.showPrompt();
+                    networkGuard.askForStoragePermission();
                 }
                 else
                 {
@@ -240,9 +240,9 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
 
             case R.id.btnStartGallery:
 
-                if(networkGuard.isBlocked())
+                if(networkGuard.needsStoragePermission())
                 {
-                    networkGuard.showPrompt();
+                    networkGuard.askForStoragePermission();
                 }
 
                 else
@@ -255,9 +255,9 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
 
             case R.id.myAlbum:
 
-                if(networkGuard.isBlocked())
+                if(networkGuard.needsStoragePermission())
                 {
-                    networkGuard.showPrompt();
+                    networkGuard.askForStoragePermission();
                 }
                 else
                 {
@@ -289,7 +289,7 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
                 break;
             case R.id.text_privacy:
 
-                PrivacyPolicy.show((Context) this.activity);
+                PrivacyPolicy.openPrivacyPolicy((Context) this.activity);
                 break;
         }
     }

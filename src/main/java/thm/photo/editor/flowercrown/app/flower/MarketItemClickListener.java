@@ -14,7 +14,7 @@ class MarketItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View viewClicked, int position, long id) {
-        String appId = this.activity.adsLoader.exitApps.get(position).getAppPackage();
+        String appId = this.activity.adsLoader.placeTwoAds.get(position).getLink();
         this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId + "&&referrer=thm.photo.editor.flowercrown")));
     }
 

@@ -65,7 +65,7 @@ public class MyAlbumActivity extends AppCompatActivity {
 
         this.adView = (AdView) findViewById(R.id.adView);
         this.backButton=(ImageView)findViewById(R.id.btnBack);
-        backButton.setOnClickListener(new AlbumBackClickListener(this));
+        backButton.setOnClickListener(new BackPressListener(this));
 
         if (isNetworkAvailable()) {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -125,7 +125,7 @@ public class MyAlbumActivity extends AppCompatActivity {
             if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
                 this.progressDialog.dismiss();
             }
-            MainActivity.albumAdapter = new AlbumGridAdapter(getApplication(), MyAlbumActivity.this.imagePaths, MyAlbumActivity.this.imageLoader);
+            MainActivity.albumAdapter = new AlbumGridAdapter(MyAlbumActivity.this, MyAlbumActivity.this.imagePaths, MyAlbumActivity.this.imageLoader);
             MyAlbumActivity.this.imageGrid.setAdapter(MainActivity.albumAdapter);
         }
 

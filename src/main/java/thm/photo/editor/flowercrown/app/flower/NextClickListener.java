@@ -31,7 +31,7 @@ class NextClickListener implements View.OnClickListener {
           }
           if (freeCrop.cropView.getCropedBitmap() != null) {
               CropState.croppedResult = freeCrop.cropView.getCropedBitmap();
-              EditorState.editedBitmap = CropState.croppedResult;
+              EditorState.resultBitmap = CropState.croppedResult;
               freeCrop.setResult(Activity.RESULT_OK, new Intent());
               freeCrop.finish();
           }

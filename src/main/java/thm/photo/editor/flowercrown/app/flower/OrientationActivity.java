@@ -93,7 +93,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
     }
 
     public void saveAndFinish() {
-        EditorState.orientedBitmap = captureEditArea();
+        EditorState.resultBitmap = captureEditArea();
         setResult(RESULT_OK, new Intent());
         finish();
     }
@@ -157,10 +157,10 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 
         bindViews();
 
-        bitmap = EditorState.croppedBitmap;
+        bitmap = EditorState.sourceBitmap;
 
         photoEffectBuilder.setBase(bitmap);
-        new Handler().postDelayed(new OrientationImageSetter(this), 500);
+        new Handler().postDelayed(new OrientationLayoutRunnable(this), 500);
 
     }
 }

@@ -16,12 +16,12 @@ class PhotoGestureListener implements View.OnTouchListener {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == 1) {
                 for (StickerView stickerView : this.this$0.stickers) {
-                    stickerView.onParentTouchUp();
+                    stickerView.showImage();
                 }
             }
             if (motionEvent.getAction() == 0) {
                 for (StickerView stickerView : this.this$0.stickers) {
-                    stickerView.onParentTouchDown();
+                    stickerView.hideImage();
                     this.this$0.deselectAll();
                 }
             }

@@ -15,7 +15,7 @@ class PrivacyClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View viewClicked) {
-        PrivacyPolicy.show((Context)this.activity.activity);
+        PrivacyPolicy.openPrivacyPolicy((Context)this.activity.activity);
     }
 
 }

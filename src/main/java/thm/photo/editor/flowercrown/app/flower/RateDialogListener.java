@@ -17,7 +17,7 @@ final class RateDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         PrefsManager.getInstance().putBoolean("is_remind_me_later", false);
-        PrivacyPolicy.openAppPage(activity, activity.getPackageName());
+        PrivacyPolicy.rateApp(activity);
         dialog.dismiss();
     }
 }

@@ -18,8 +18,8 @@ implements Runnable {
     @Override
     public void run() {
         Bitmap bitmap = this.activity.loadSplashBitmap();
-        this.activity.splashImage.setLayoutParams(new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-        this.activity.splashFrame.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
+        this.activity.previewImage.setLayoutParams(new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
+        this.activity.drawingLayout.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
         LinearLayout linearLayout = (LinearLayout)this.activity.findViewById(R.id.toplinear);
         SplashActivity.SplashLoadTask splashLoadTask = this.activity.new SplashLoadTask();
         splashLoadTask.execute(new Bitmap[]{bitmap});

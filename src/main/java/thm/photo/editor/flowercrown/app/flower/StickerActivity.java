@@ -153,7 +153,7 @@ public class StickerActivity extends Activity implements OnClickListener
 	public void saveAndFinish() {
 		deselectAll();
 		
-		EditorState.editedBitmap = captureEditLayout();
+		EditorState.resultBitmap = captureEditLayout();
 
 		Intent in = new Intent();
 		setResult(Activity.RESULT_OK, in);
@@ -216,26 +216,9 @@ public class StickerActivity extends Activity implements OnClickListener
 		initViews();
 		bitmap = EditorState.sourceBitmap;
 
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-			}
-
-		}, 500);
-		image_edit.setOnTouchListener(new OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				return true;
-			}
-		});
-		hide_show.setOnTouchListener(new OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				return true;
-			}
-		});
+		new Handler().postDelayed(new StickerImageSetter(this), 500);
+		image_edit.setOnTouchListener(new StickerTouchListener(this));
+		hide_show.setOnTouchListener(new StickerGestureListener(this));
 
 	}
 

@@ -48,7 +48,7 @@ class StickerAddRunnable implements Runnable {
             relativeLayout.addView(imageView);
             relativeLayout.addView(textView);
             imageView.setOnClickListener(this.this$1.this$0.clickListener);
-            this.this$1.this$0.container.addView(relativeLayout);
+            this.this$1.this$0.fontContainer.addView(relativeLayout);
             this.this$1.this$0.layouts.add(relativeLayout);
         }
     }

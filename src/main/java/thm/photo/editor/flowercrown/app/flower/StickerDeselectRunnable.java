@@ -14,7 +14,7 @@ class StickerDeselectRunnable implements Runnable {
         for (int i = 0; i < j; i++) {
             StickerView child = (StickerView) this.sticker.stickerContainer.getChildAt(i);
             if (child != this.sticker.selectedSticker) {
-                child.deselect();
+                child.hideControls();
             }
         }
     }

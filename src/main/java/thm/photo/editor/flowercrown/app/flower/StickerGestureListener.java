@@ -15,14 +15,14 @@ class StickerGestureListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View viewTouched, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            for (StickerView s : this.activity.stickers) {
+            for (StickerView s : this.activity.list) {
                 s.showImage();
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            for (StickerView s : this.activity.stickers) {
+            for (StickerView s : this.activity.list) {
                 s.hideImage();
-                this.activity.hideControls();
+                this.activity.deselectAll();
             }
         }
         return true;

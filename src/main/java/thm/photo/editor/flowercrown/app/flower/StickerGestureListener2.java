@@ -15,12 +15,12 @@ class StickerGestureListener2 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             for (StickerView s : this.sticker.stickers) {
-                s.onTouchUp();
+                s.showImage();
             }
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             for (StickerView s : this.sticker.stickers) {
-                s.onTouchDown();
+                s.hideImage();
             }
         }
         return true;

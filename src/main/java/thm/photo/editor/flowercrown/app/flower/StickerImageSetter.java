@@ -17,13 +17,13 @@ class StickerImageSetter implements Runnable {
 
     @Override
     public void run() {
-        Bitmap stickerMap = this.activity.getScaledBitmap();
-        this.activity.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(stickerMap.getWidth(), stickerMap.getHeight()));
-        this.activity.editImage.setLayoutParams(new FrameLayout.LayoutParams(stickerMap.getWidth(), stickerMap.getHeight()));
-        this.activity.editImage.setImageBitmap(stickerMap);
-        this.activity.editImage.setAlpha(0f);
-        this.activity.editImage.setVisibility(View.VISIBLE);
-        this.activity.editImage.animate().alpha(1f).setDuration(1000).start();
-        this.activity.applySticker(EditorState.selectedSticker);
+        Bitmap stickerMap = this.activity.getScaledSourceBitmap();
+        this.activity.fl_editLayout.setLayoutParams(new RelativeLayout.LayoutParams(stickerMap.getWidth(), stickerMap.getHeight()));
+        this.activity.image_edit.setLayoutParams(new FrameLayout.LayoutParams(stickerMap.getWidth(), stickerMap.getHeight()));
+        this.activity.image_edit.setImageBitmap(stickerMap);
+        this.activity.image_edit.setAlpha(0f);
+        this.activity.image_edit.setVisibility(View.VISIBLE);
+        this.activity.image_edit.animate().alpha(1f).setDuration(1000).start();
+        this.activity.addSticker(EditorState.selectedStickerPath);
     }
 }

@@ -18,7 +18,7 @@ class StickerTouchDismissListener implements View.OnTouchListener {
             this.sticker.controlG.setVisibility(View.GONE);
         }
         if (this.sticker.selectedSticker != null) {
-            this.sticker.selectedSticker.deselect();
+            this.sticker.selectedSticker.hideControls();
         }
         this.sticker.selectedSticker = null;
         return false;

@@ -12,7 +12,7 @@ class StickerTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View viewTouched, MotionEvent motionEvent) {
-        this.activity.hideControls();
+        this.activity.deselectAll();
         return false;
     }
 
