@@ -1,7 +1,6 @@
 package thm.photo.editor.flowercrown.app.flower;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,8 +110,7 @@ public class SplashToolTest {
         idle();
         assertEquals(View.GONE, splash.findViewById(R.id.loading).getVisibility());
         Bitmap shown = shown(splash);
-        assertEquals(320, shown.getWidth());
-        assertEquals(320, shown.getHeight());
+        assertTrue(shown.getWidth() == 320 && shown.getHeight() == 320);
         int red = shown.getPixel(80, 80), green = shown.getPixel(240, 80), blue = shown.getPixel(80, 240);
         assertTrue(gray(red) && gray(green) && gray(blue));
         assertTrue(Color.red(green) > Color.red(red) && Color.red(red) > Color.red(blue));
