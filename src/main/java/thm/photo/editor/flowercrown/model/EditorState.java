@@ -10,8 +10,6 @@ public class EditorState {
     public static Bitmap resultBitmap;
     public static Bitmap croppedBitmap;
     public static Bitmap editedBitmap;
-    public static Bitmap currentBitmap;
-    public static Bitmap orientedBitmap;
     public static Bitmap adjustedBitmap;
     public static Bitmap pendingBitmap;
     public static Bitmap savedBitmap;

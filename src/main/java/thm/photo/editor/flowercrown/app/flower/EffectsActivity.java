@@ -338,14 +338,7 @@ public class EffectsActivity extends Activity implements OnClickListener {
 		paperNames = Arrays.asList(parr);
 		designNames = Arrays.asList(darr);
 
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				Bitmap imgBitmap = getScaledBitmap();
-
-				editImage.setImageBitmap(imgBitmap);
-			}
-		}, 500);
+		new Handler().postDelayed(new EffectsImageReveal(this), 500);
 
 	}
 
@@ -408,44 +401,7 @@ public class EffectsActivity extends Activity implements OnClickListener {
 		protected Bitmap doInBackground(Void... params) {
 			paperIndex = 0;
 			for (int ctr = 0; ctr < paperNames.size(); ctr++) {
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						LinearLayout relLaLayout = new LinearLayout(
-								getApplicationContext());
-						int wi = 100;
-						if (screenWidth > 720) {
-							wi = 150;
-						}
-						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-								wi + 2, wi + 3);
-						params.setMargins(2, 2, 2, 2);
-						relLaLayout.setLayoutParams(params);
-						relLaLayout.setGravity(Gravity.CENTER);
-
-						ImageView itemImageView = new ImageView(
-								getApplicationContext());
-						ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
-								wi, wi);
-						itemImageView.setLayoutParams(layoutParams);
-						itemImageView.setScaleType(ScaleType.FIT_XY);
-						// set drawable to imageview from assets
-						try {
-							ImageLoader.getInstance().displayImage(
-									"assets://paper/" + paperNames.get(paperIndex),
-									itemImageView);
-							itemImageView.setTag(paperIndex);
-
-							itemImageView.setOnClickListener(paperItemClick);
-							relLaLayout.addView(itemImageView);
-							paperLayout.addView(relLaLayout);
-							paperViews.add(relLaLayout);
-							paperIndex++;
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-					}
-				});
+				runOnUiThread(new EffectsThumbnailBuilder(this));
 			}
 			return null;
 		}
