@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,6 +92,21 @@ public class PhotoPathTest {
         return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
+    // The device's media provider, which scans the camera's output file as its intent leaves the app.
+    public static class MediaScanner extends ContentProvider {
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     // The crop the home screen opens once the gallery (2) or the camera (1) has given its picture.
     static CropImageActivity cropFromHome(int request, Intent data) throws Exception {
         MainActivity main = (MainActivity) Start.launch();
@@ -94,7 +114,11 @@ public class PhotoPathTest {
             main.findViewById(R.id.btnStartGallery).performClick();
             assertEquals(2, shadowOf(main).getNextStartedActivityForResult().requestCode);
         } else {
-            // (the camera's intent isn't started here: Android scans its output file, which Robolectric can't)
+            Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+            main.findViewById(R.id.btnStartCamera).performClick();
+            IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+            assertEquals(1, shot.requestCode);
             Files.write(MainActivity.tempFile.toPath(), png(halves(Color.GREEN, Color.GREEN)));
         }
         main.onActivityResult(request, Activity.RESULT_OK, data);
