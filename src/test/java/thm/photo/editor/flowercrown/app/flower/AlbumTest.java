@@ -56,8 +56,10 @@ public class AlbumTest {
         return file;
     }
 
-    static void assertBlueish(Bitmap bitmap) {
-        int px = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    // What the view shows in its middle: laid out with a size, blue.
+    static void assertShowsBlue(View view) {
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        int px = PhotoPathTest.centre(view);
         assertTrue(Color.blue(px) > 200 && Color.red(px) < 60);
     }
 
@@ -79,11 +81,15 @@ public class AlbumTest {
         GridView grid = album.get().findViewById(R.id.lvImageList);
         assertSame(adapter, grid.getAdapter());
         assertEquals(Arrays.asList(newer.getPath(), older.getPath()), adapter.paths);
+        ShadowLooper.idleMainLooper();
+        assertTrue(grid.getHeight() > 0);
+        assertEquals(2, grid.getChildCount());
 
-        View tile = adapter.getView(0, null, grid);
+        View tile = grid.getChildAt(0);
         ImageView image = tile.findViewById(R.id.iv_album_image);
         HomeScreenTest.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
-        assertBlueish(((BitmapDrawable) image.getDrawable()).getBitmap());
+        ShadowLooper.idleMainLooper();
+        assertShowsBlue(image);
         image.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CrownFinalScreen.class.getName(), open.getComponent().getClassName());
@@ -110,7 +116,7 @@ public class AlbumTest {
         File photo = save("Photo_5000.jpg", Color.BLUE);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CrownFinalScreen.class).putExtra("ImagePath", photo.getPath());
         CrownFinalScreen screen = Robolectric.buildActivity(CrownFinalScreen.class, open).setup().get();
-        assertBlueish(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_image)).getDrawable()).getBitmap());
+        assertShowsBlue(screen.findViewById(R.id.iv_image));
 
         screen.findViewById(R.id.btn_Final_Share).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
