@@ -91,7 +91,7 @@ public class CrownEditorToolsTest {
 
     @Test
     public void adjustAppliesBrightnessContrastAndSaturation() {
-        AdjustActivity adjust = open(R.id.adjust, AdjustActivity.class, picture(40, 30, Color.rgb(200, 100, 50), Color.rgb(200, 100, 50)));
+        AdjustActivity adjust = open(R.id.adjust, AdjustActivity.class, picture(40, 40, Color.rgb(200, 100, 50), Color.rgb(200, 100, 50)));
         SeekBar slider = adjust.findViewById(R.id.bright_seek_bar);
         int[][] steps = {{R.id.brightness, 30, 230, 130, 80}, {R.id.contrast, 20, 231, 87, 15}, {R.id.saturation, 0, 118, 118, 118}};
         for (int[] step : steps) {
@@ -102,7 +102,10 @@ public class CrownEditorToolsTest {
             idle(100);
             assertColor(step[2], step[3], step[4], center(((BitmapDrawable) adjust.editImage.getDrawable()).getBitmap()));
         }
-        assertColor(118, 118, 118, center(next(adjust)));
+        // next with the slider still open hands back the whole (square) picture
+        Bitmap result = next(adjust);
+        assertEquals(result.getWidth(), result.getHeight());
+        assertColor(118, 118, 118, center(result));
     }
 
     @Test
