@@ -214,7 +214,6 @@ public class EffectsActivity extends Activity implements OnClickListener {
 				} else {
 					new PaperLoadTask().execute();
 				}
-				new PaperLoadTask().execute();
 				paperMenu.setVisibility(View.VISIBLE);
 				currentAnimation = AnimationUtils.loadAnimation(this,
 						R.anim.open_menu);

@@ -10,13 +10,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import thm.photo.editor.flowercrown.R;
@@ -37,11 +37,6 @@ import thm.photo.editor.flowercrown.model.EditorState;
 // CrownEditor's tools: adjust, effects, orientation and free crop, each given a picture and handing one back.
 @RunWith(RobolectricTestRunner.class)
 public class CrownEditorToolsTest {
-
-    @Before
-    public void runTasksInline() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     static Bitmap picture(int w, int h, int left, int right) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -55,6 +50,13 @@ public class CrownEditorToolsTest {
 
     static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    // Lets the tools' AsyncTasks finish on their background threads, as on a phone, and delivers their results.
+    static void settle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        HomeScreenTest.waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        idle(100);
     }
 
     static void assertColor(int r, int g, int b, int color) {
@@ -90,7 +92,7 @@ public class CrownEditorToolsTest {
     }
 
     @Test
-    public void adjustAppliesBrightnessContrastAndSaturation() {
+    public void adjustAppliesBrightnessContrastAndSaturation() throws InterruptedException {
         AdjustActivity adjust = open(R.id.adjust, AdjustActivity.class, picture(40, 40, Color.rgb(200, 100, 50), Color.rgb(200, 100, 50)));
         SeekBar slider = adjust.findViewById(R.id.bright_seek_bar);
         int[][] steps = {{R.id.brightness, 30, 230, 130, 80}, {R.id.contrast, 20, 231, 87, 15}, {R.id.saturation, 0, 118, 118, 118}};
@@ -99,7 +101,7 @@ public class CrownEditorToolsTest {
             assertEquals(View.VISIBLE, adjust.brightnessPanel.getVisibility());
             slider.setProgress(step[1]);
             adjust.onStopTrackingTouch(slider);
-            idle(100);
+            settle();
             assertColor(step[2], step[3], step[4], center(((BitmapDrawable) adjust.editImage.getDrawable()).getBitmap()));
         }
         // next with the slider still open hands back the whole (square) picture
@@ -118,11 +120,17 @@ public class CrownEditorToolsTest {
     }
 
     @Test
-    public void effectsShowPaperAndDesign() {
+    public void effectsShowPaperAndDesign() throws InterruptedException {
         EffectsActivity effects = open(R.id.my_filters, EffectsActivity.class, picture(40, 30, Color.WHITE, Color.WHITE));
         effects.findViewById(R.id.paper).performClick();
-        idle(100);
+        settle();
         assertEquals(View.VISIBLE, effects.paperMenu.getVisibility());
+        // one tile a paper, each showing its paper
+        assertEquals(effects.paperNames.size(), effects.paperLayout.getChildCount());
+        for (int i = 0; i < effects.paperNames.size(); i++) {
+            View tile = ((ViewGroup) effects.paperLayout.getChildAt(i)).getChildAt(0);
+            assertEquals(effects.loadAssetBitmap("paper", effects.paperNames.get(i)).getPixel(8, 8), PhotoPathTest.centre(tile));
+        }
         ((ViewGroup) effects.paperLayout.getChildAt(0)).getChildAt(0).performClick();
         effects.findViewById(R.id.design).performClick();
         idle(100);
