@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -127,6 +128,8 @@ public class AlbumTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://thm.photo.editor.flowercrown.provider", uri.getScheme() + "://" + uri.getAuthority());
         assertEquals(photo.getAbsolutePath(), uri.getPath());
+        assertEquals("image/jpeg", screen.getContentResolver().getType(uri));
+        assertEquals(40, BitmapFactory.decodeStream(screen.getContentResolver().openInputStream(uri)).getWidth());
 
         screen.findViewById(R.id.btn_Final_Delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);

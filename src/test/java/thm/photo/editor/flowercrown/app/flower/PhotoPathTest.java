@@ -207,7 +207,7 @@ public class PhotoPathTest {
     }
 
     @Test
-    public void saveWritesAJpegIntoTheAlbumAndShareOffersViewsAndDeletesIt() {
+    public void saveWritesAJpegIntoTheAlbumAndShareOffersViewsAndDeletesIt() throws Exception {
         EditorActivity editor = editor();
         editor.findViewById(R.id.btnSave).performClick();
         Intent saved = shadowOf(editor).getNextStartedActivity();
@@ -224,6 +224,8 @@ public class PhotoPathTest {
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("thm.photo.editor.flowercrown.provider", uri.getAuthority());
         assertEquals(file.getAbsolutePath(), uri.getPath());
+        // the app that takes the share opens the picture through its ContentResolver
+        assertEquals(360, BitmapFactory.decodeStream(share.getContentResolver().openInputStream(uri)).getWidth());
         share.findViewById(R.id.btn_view).performClick();
         assertEquals(CrownFinalScreen.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
 
