@@ -10,13 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import thm.photo.editor.flowercrown.R;
@@ -52,10 +58,22 @@ public class CrownEditorToolsTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    // Lets the tools' AsyncTasks finish on their background threads, as on a phone, and delivers their results.
-    static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        HomeScreenTest.waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+    // The tools' AsyncTasks run on background threads, as on a phone; settle() waits for each and delivers its results.
+    final List<Future<?>> tasks = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void runTasksOnThreads() {
+        ExecutorService threads = Executors.newCachedThreadPool();
+        ShadowPausedAsyncTask.overrideExecutor(task -> tasks.add(threads.submit(task)));
+    }
+
+    @After
+    public void restoreExecutor() {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+    }
+
+    void settle() throws Exception {
+        for (Future<?> task : tasks) task.get(10, TimeUnit.SECONDS);
         idle(100);
     }
 
@@ -92,7 +110,7 @@ public class CrownEditorToolsTest {
     }
 
     @Test
-    public void adjustAppliesBrightnessContrastAndSaturation() throws InterruptedException {
+    public void adjustAppliesBrightnessContrastAndSaturation() throws Exception {
         AdjustActivity adjust = open(R.id.adjust, AdjustActivity.class, picture(40, 40, Color.rgb(200, 100, 50), Color.rgb(200, 100, 50)));
         SeekBar slider = adjust.findViewById(R.id.bright_seek_bar);
         int[][] steps = {{R.id.brightness, 30, 230, 130, 80}, {R.id.contrast, 20, 231, 87, 15}, {R.id.saturation, 0, 118, 118, 118}};
@@ -120,7 +138,7 @@ public class CrownEditorToolsTest {
     }
 
     @Test
-    public void effectsShowPaperAndDesign() throws InterruptedException {
+    public void effectsShowPaperAndDesign() throws Exception {
         EffectsActivity effects = open(R.id.my_filters, EffectsActivity.class, picture(40, 30, Color.WHITE, Color.WHITE));
         effects.findViewById(R.id.paper).performClick();
         settle();
@@ -158,12 +176,12 @@ public class CrownEditorToolsTest {
     }
 
     @Test
-    public void freeCropKeepsThePixelsInsideThePath() {
+    public void freeCropKeepsThePixelsInsideThePath() throws Exception {
         FreeCrop crop = open(R.id.free_crop, FreeCrop.class, picture(100, 100, Color.GREEN, Color.GREEN));
         draw(crop.cropView, new float[][]{{160, 100}, {260, 200}, {160, 300}, {60, 200}, {160, 100}, {160, 100}});
         assertEquals(View.VISIBLE, crop.cropContainer.getVisibility());
         crop.findViewById(R.id.btn_cut).performClick();
-        idle(100);
+        settle();
         assertEquals(View.GONE, crop.cropContainer.getVisibility());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/data/" + crop.getPackageName() + "/Crops/crop0.png").exists());
         Bitmap result = next(crop);
