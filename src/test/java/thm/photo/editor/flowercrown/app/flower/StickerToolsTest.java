@@ -1,7 +1,6 @@
 package thm.photo.editor.flowercrown.app.flower;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +19,6 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,36 +55,17 @@ public class StickerToolsTest {
     private <T extends Activity> T started(Class<T> screen, int requestCode) {
         request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(requestCode, request.requestCode);
-        return open(screen, request.intent);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return activity;
+        return PhotoPathTest.open(screen, request.intent);
     }
 
     private void handBack(Activity screen, Intent data) {
         shadowOf(editor).receiveResult(request.intent, shadowOf(screen).getResultCode(), data);
     }
 
-    private static Bitmap picture(ImageView v) {
-        return ((BitmapDrawable) v.getDrawable()).getBitmap();
-    }
-
     private static StickerLibrary tap(StickerLibrary library, int position) {
         GridView grid = library.findViewById(R.id.grid_sticker);
         grid.performItemClick(grid.getChildAt(position), position, position);
         return library;
-    }
-
-    // Idles the main looper until the image loader's threads have delivered.
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static int shown(StickerView sticker) {
@@ -98,15 +77,11 @@ public class StickerToolsTest {
         return picture.getPixel(v.getLeft() + v.getWidth() / 2, v.getTop() + v.getHeight() / 2);
     }
 
-    private static void touch(View v, int action, int x, int y) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
     private StickerActivity stickerScreen() throws InterruptedException {
         editor.findViewById(R.id.sticker).performClick();
         handBack(tap(started(StickerLibrary.class, 111), 0), null);
         StickerActivity screen = started(StickerActivity.class, 101);
-        waitFor(() -> shown(screen.list.get(0)) == CROWN_1);
+        HomeScreenTest.waitFor(() -> shown(screen.list.get(0)) == CROWN_1);
         return screen;
     }
 
@@ -124,10 +99,10 @@ public class StickerToolsTest {
     @Test
     public void stickerScreenShowsPictureWithStickerAndNextHandsItBack() throws InterruptedException {
         StickerActivity screen = stickerScreen();
-        assertEquals(screen.fl_editLayout.getWidth(), picture(screen.image_edit).getWidth());
+        assertEquals(screen.fl_editLayout.getWidth(), PhotoPathTest.shown(screen.image_edit).getWidth());
         screen.findViewById(R.id.btnNext).performClick();
         handBack(screen, null);
-        Bitmap result = picture(editor.editImage);
+        Bitmap result = PhotoPathTest.shown(editor.editImage);
         assertEquals(CROWN_1, centre(result, screen.list.get(0)));
         assertEquals(Color.BLUE, result.getPixel(5, 5));
     }
@@ -138,9 +113,9 @@ public class StickerToolsTest {
         screen.findViewById(R.id.add_new).performClick();
         IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(111, started.requestCode);
-        StickerLibrary library = tap(open(StickerLibrary.class, started.intent), 1);
+        StickerLibrary library = tap(PhotoPathTest.open(StickerLibrary.class, started.intent), 1);
         shadowOf(screen).receiveResult(started.intent, shadowOf(library).getResultCode(), null);
-        waitFor(() -> shown(screen.list.get(1)) == CROWN_2);
+        HomeScreenTest.waitFor(() -> shown(screen.list.get(1)) == CROWN_2);
         assertEquals(3, screen.fl_editLayout.getChildCount());
         screen.list.get(0).findViewById(R.id.close).performClick();
         assertEquals(2, screen.fl_editLayout.getChildCount());
@@ -161,14 +136,14 @@ public class StickerToolsTest {
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         PhotoActivity screen = started(PhotoActivity.class, 666);
         StickerView sticker = screen.stickers.get(0);
-        waitFor(() -> shown(sticker) == Color.GREEN);
-        touch(screen.editImage, MotionEvent.ACTION_DOWN, 5, 5);
+        HomeScreenTest.waitFor(() -> shown(sticker) == Color.GREEN);
+        TextToolsTest.touch(screen.editImage, MotionEvent.ACTION_DOWN, 5, 5);
         assertEquals(View.GONE, screen.bottomLayout.getVisibility());
         assertEquals(View.GONE, sticker.findViewById(R.id.close).getVisibility());
         screen.findViewById(R.id.btnNext).performClick();
         handBack(screen, null);
-        assertEquals(Color.GREEN, centre(picture(editor.editImage), sticker));
-        assertEquals(Color.BLUE, picture(editor.editImage).getPixel(5, 5));
+        assertEquals(Color.GREEN, centre(PhotoPathTest.shown(editor.editImage), sticker));
+        assertEquals(Color.BLUE, PhotoPathTest.shown(editor.editImage).getPixel(5, 5));
     }
 
     @Test
@@ -177,12 +152,12 @@ public class StickerToolsTest {
         View right = sticker.findViewById(R.id.right);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sticker.getLayoutParams();
         assertEquals(540, sticker.getWidth());
-        touch(right, MotionEvent.ACTION_DOWN, 500, 0);
-        touch(right, MotionEvent.ACTION_MOVE, 600, 0);
+        TextToolsTest.touch(right, MotionEvent.ACTION_DOWN, 500, 0);
+        TextToolsTest.touch(right, MotionEvent.ACTION_MOVE, 600, 0);
         assertEquals(740, params.width);
-        touch(right, MotionEvent.ACTION_MOVE, 1100, 0); // wider than 1.5 screens
+        TextToolsTest.touch(right, MotionEvent.ACTION_MOVE, 1100, 0); // wider than 1.5 screens
         assertEquals(740, params.width);
-        touch(right, MotionEvent.ACTION_MOVE, 200, 0); // narrower than a sixth
+        TextToolsTest.touch(right, MotionEvent.ACTION_MOVE, 200, 0); // narrower than a sixth
         assertEquals(740, params.width);
         View image = sticker.findViewById(R.id.stikerimage), flip = sticker.findViewById(R.id.flip);
         flip.performClick();

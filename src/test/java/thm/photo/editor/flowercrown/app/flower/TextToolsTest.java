@@ -19,14 +19,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,14 +45,8 @@ public class TextToolsTest {
         EditorState.savedText = "";
     }
 
-    private static <T extends Activity> T screen(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return activity;
-    }
-
     private static <T extends Activity> T screen(Class<T> screen) {
-        return screen(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        return PhotoPathTest.open(screen, new Intent());
     }
 
     CrownEditor crown;
@@ -63,7 +54,7 @@ public class TextToolsTest {
     private <T extends Activity> T started(Class<T> screen) {
         Intent intent = shadowOf(crown).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return screen(screen, intent);
+        return PhotoPathTest.open(screen, intent);
     }
 
     private void handBack(Activity screen) {
@@ -106,7 +97,7 @@ public class TextToolsTest {
         return n;
     }
 
-    private static void touch(View v, int action, int x, int y) {
+    static void touch(View v, int action, int x, int y) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
