@@ -3,11 +3,9 @@ package thm.photo.editor.flowercrown.crop;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -22,11 +20,6 @@ class SaveCropTask extends AsyncTask<Void, Void, Void> {
 
    @Override
    protected Void doInBackground(Void... params) {
-      // the toast below needs a looper on this worker thread
-      if (Looper.myLooper() == null) {
-         Looper.prepare();
-      }
-
       File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.cropView.context.getPackageName() + "/Crops", "crop" + this.cropView.cropCount + ".png");
       File dir = new File(file.getParent());
       if (!dir.exists()) {
@@ -42,12 +35,20 @@ class SaveCropTask extends AsyncTask<Void, Void, Void> {
       }
 
       try {
-         this.cropView.croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+         FileOutputStream out = new FileOutputStream(file);
+         this.cropView.croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+         out.close();
          if (this.cropView.cropCount < 1) {
-            Toast.makeText(FreeCrop.instance, "You can create more crops\n start cropping...", 1).show();
+            // a toast shows from the main thread
+            FreeCrop.instance.runOnUiThread(new Runnable() {
+               @Override
+               public void run() {
+                  Toast.makeText(FreeCrop.instance, "You can create more crops\n start cropping...", 1).show();
+               }
+            });
          }
          ++this.cropView.cropCount;
-      } catch (FileNotFoundException e) {
+      } catch (IOException e) {
          e.printStackTrace();
       }
 

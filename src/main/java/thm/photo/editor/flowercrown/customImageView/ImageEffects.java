@@ -13,7 +13,7 @@ import thm.photo.editor.flowercrown.model.EditorState;
 public class ImageEffects {
 	Context context;
 
-	double[][] kernelTemplate;
+	double[][] kernelTemplate = { { 0, -2, 0 }, new double[3], new double[3] };
 	Bitmap source;
 
 	public ImageEffects(Context cx) {

@@ -39,8 +39,10 @@ public class ZoomLayout extends FrameLayout {
             picture.setTranslationX(picture.getTranslationX() + event.getX() - this.lastX);
             picture.setTranslationY(picture.getTranslationY() + event.getY() - this.lastY);
         }
-        this.lastX = event.getX();
-        this.lastY = event.getY();
+        // when the first finger lifts, the second one moves on
+        int finger = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        this.lastX = event.getX(finger);
+        this.lastY = event.getY(finger);
         return true;
     }
 }

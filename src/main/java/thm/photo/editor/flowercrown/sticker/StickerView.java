@@ -303,12 +303,11 @@ public class StickerView extends FrameLayout {
         @Override
 		public void onClick(View v) {
 
-			clicks = clicks + 1;
-
 			boolean frozen2 = frozen;
 			if (frozen2) {
 				return;
 			}
+			clicks = clicks + 1;
 			parentView = ((FrameLayout) getParent());
 			parentView.performClick();
 
@@ -415,7 +414,9 @@ public class StickerView extends FrameLayout {
 
 	public void setColor(int bgcolor) {
 		stickerImage.getDrawable().setColorFilter(null);
-		stickerImage.getDrawable().setColorFilter(new LightingColorFilter(bgcolor, 0));
+		if (bgcolor != 0) {
+			stickerImage.getDrawable().setColorFilter(new LightingColorFilter(bgcolor, 0));
+		}
 		stickerImage.setTag(bgcolor);
 		stickerFrame.performLongClick();
 	}

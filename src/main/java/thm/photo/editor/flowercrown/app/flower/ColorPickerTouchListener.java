@@ -20,7 +20,9 @@ class ColorPickerTouchListener implements View.OnTouchListener {
                 this.sticker.touchY = event.getY();
                 this.sticker.canvasView.invalidate();
             } else if (action == 2) {
-                int pixel = this.sticker.colorSource.getPixel((int) event.getX(), (int) event.getY());
+                int x = Math.max(0, Math.min((int) event.getX(), this.sticker.colorSource.getWidth() - 1));
+                int y = Math.max(0, Math.min((int) event.getY(), this.sticker.colorSource.getHeight() - 1));
+                int pixel = this.sticker.colorSource.getPixel(x, y);
                 this.sticker.red = Color.red(pixel);
                 this.sticker.blue = Color.blue(pixel);
                 this.sticker.green = Color.green(pixel);

@@ -111,6 +111,11 @@ public class EffectsActivity extends Activity implements OnClickListener {
 			ee.printStackTrace();
 		}
 		bitmap = BitmapFactory.decodeStream(open, null, options);
+		try {
+			open.close();
+		} catch (final IOException ee) {
+			ee.printStackTrace();
+		}
 
 		return bitmap;
 	}
@@ -229,6 +234,7 @@ public class EffectsActivity extends Activity implements OnClickListener {
 						R.anim.close_menu);
 			} else {
 				designLayout.removeAllViews();
+				designViews.clear();
 				for (int counter = 0; counter < designNames.size(); counter++) {
 					LinearLayout relLaLayout = new LinearLayout(
 							getApplicationContext());

@@ -107,8 +107,8 @@ public class MyAlbumActivity extends AppCompatActivity {
             String storageDir = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_name);
             MyAlbumActivity.this.imagePaths = new ArrayList<>();
             File dir = new File(storageDir);
-            if (dir.exists()) {
-                String[] fileNames = dir.list();
+            String[] fileNames = dir.list();
+            if (fileNames != null) {
                 for (String aChildren : fileNames) {
                     File file = new File(dir.getPath() + "/" + aChildren);
                     if (file.getName().endsWith("jpg")) {

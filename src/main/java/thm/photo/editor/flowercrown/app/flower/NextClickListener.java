@@ -26,7 +26,8 @@ class NextClickListener implements View.OnClickListener {
           if (dir.exists() == false) {
               dir.mkdirs();
           }
-          if (!((dir.list().length > 0) || CropState.hasCrop)) {
+          final String[] crops = dir.list();
+          if (!((crops != null && crops.length > 0) || CropState.hasCrop)) {
               return;
           }
           if (freeCrop.cropView.getCropedBitmap() != null) {

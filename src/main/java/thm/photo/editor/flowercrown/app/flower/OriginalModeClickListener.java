@@ -35,7 +35,7 @@ class OriginalModeClickListener implements View.OnClickListener {
             splashActivity.sliderLayout = (LinearLayout) splashActivity.findViewById(R.id.sliderlinear);
             splashActivity.sliderLayout.setVisibility(View.VISIBLE);
 
-            splashActivity.brushSizeBar.setProgress(EditorState.brushSize);
+            splashActivity.brushSizeBar.setProgress(EditorState.brushSize - 10);
             splashActivity.brushSizeBar
                     .setOnSeekBarChangeListener(new SeekBarListener(this));
         }

@@ -113,6 +113,14 @@ public class AlbumTest {
     }
 
     @Test
+    public void albumWhoseFolderCannotBeListedShowsNoTiles() throws Exception {
+        assertTrue(dir.delete() && dir.createNewFile());
+        Robolectric.buildActivity(MyAlbumActivity.class).setup();
+        HomeScreenTest.waitFor(() -> MainActivity.albumAdapter != null);
+        assertEquals(0, MainActivity.albumAdapter.getCount());
+    }
+
+    @Test
     public void finalScreenShowsSharesAndDeletesThePicture() throws Exception {
         File photo = save("Photo_5000.jpg", Color.BLUE);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CrownFinalScreen.class).putExtra("ImagePath", photo.getPath());

@@ -135,6 +135,8 @@ public class CrownEditorToolsTest {
         assertEquals(Color.rgb(255, 200, 150), effects.adjustBrightness(100).getPixel(1, 1));
         assertEquals(Color.rgb(140, 40, 0), effects.adjustBrightness(-60).getPixel(1, 1));
         assertEquals(Color.rgb(255, 38, 0), effects.adjustContrast(80).getPixel(1, 1));
+        // sharpen keeps a flat picture flat (plus the kernel's offset of 1)
+        assertEquals(Color.rgb(201, 101, 51), effects.sharpen(16).getPixel(1, 1));
     }
 
     @Test
@@ -197,5 +199,15 @@ public class CrownEditorToolsTest {
         assertEquals(View.GONE, crop.cropContainer.getVisibility());
         crop.findViewById(R.id.btnNext).performClick();
         assertFalse(crop.isFinishing());
+    }
+
+    @Test
+    public void freeCropNextHandsBackTheCropWhenItsFolderCannotBeMade() throws Exception {
+        FreeCrop crop = open(R.id.free_crop, FreeCrop.class, picture(100, 100, Color.GREEN, Color.GREEN));
+        File crops = new File(Environment.getExternalStorageDirectory(), "Android/data/" + crop.getPackageName() + "/Crops");
+        crops.getParentFile().mkdirs();
+        assertTrue(crops.createNewFile());
+        draw(crop.cropView, new float[][]{{160, 100}, {260, 200}, {160, 300}, {60, 200}, {160, 100}, {160, 100}});
+        assertEquals(Color.GREEN, center(next(crop)));
     }
 }

@@ -141,6 +141,11 @@ public class SplashToolTest {
         idle();
         assertEquals(View.GONE, splash.findViewById(R.id.sliderlinear).getVisibility());
         assertTrue(EditorState.brushSize > 50);
+        // opening the slider again without dragging keeps the size
+        int size = EditorState.brushSize;
+        click(splash, R.id.size);
+        click(splash, R.id.size);
+        assertEquals(size, EditorState.brushSize);
         stroke(splash, 20, 80, 140, 80);
         Bitmap shown = shown(splash);
         int width = 0;
@@ -175,7 +180,31 @@ public class SplashToolTest {
         click(splash, R.id.zoom);
         stroke(splash, 20, 80, 140, 80);
         assertTrue(gray(shown(splash).getPixel(80, 80)));
-        assertEquals(120f, splash.findViewById(R.id.drawing_layout).getTranslationX(), 1f);
+        View picture = splash.findViewById(R.id.drawing_layout);
+        assertEquals(120f, picture.getTranslationX(), 1f);
+        // a pinch, then the first finger lifts and the second moves on by 5
+        View zoom = splash.findViewById(R.id.zoom_view);
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 0, 100));
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 0, 100, 200));
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 0, 90, 210));
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP, 0, 90, 210));
+        float before = picture.getTranslationX();
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 1, 215));
+        assertEquals(before + 5, picture.getTranslationX(), 1f);
+    }
+
+    // A touch event of fingers at the given x (y 100), with pointer ids from firstId on.
+    private static MotionEvent fingers(int action, int firstId, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = firstId + i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = 100;
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test

@@ -114,7 +114,9 @@ public class TextToolsTest {
         Bitmap result = next(screen);
         assertEquals(screen.container.getWidth(), result.getWidth());
         assertEquals(Color.BLUE, result.getPixel(5, 5));
-        assertTrue(count(result, Color.BLACK) > 500);
+        // no colour picked yet: the text shows as drawn, white
+        assertTrue(count(result, Color.WHITE) > 500);
+        assertEquals(0, count(result, Color.BLACK));
     }
 
     @Test
@@ -173,5 +175,9 @@ public class TextToolsTest {
             assertEquals(screen.colorSource.getPixel(x, 10), screen.color);
         }
         assertEquals(Color.BLUE, screen.color);
+        // a drag past the picker's edge keeps the edge's colour
+        int width = screen.colorSource.getWidth();
+        touch(screen.canvasView, MotionEvent.ACTION_MOVE, width + 40, 10);
+        assertEquals(screen.colorSource.getPixel(width - 1, 10), screen.color);
     }
 }
