@@ -3,12 +3,11 @@ package com.google.android.gms.ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.ph;
+import com.google.android.gms.ads.VideoController;
 
 import java.util.Map;
 
 @Deprecated
-@ph
 public class NativeAdMapper {
     protected View mappedView;
 
@@ -20,7 +19,7 @@ public class NativeAdMapper {
 
     protected Bundle mediationExtras = new Bundle();
 
-    private com.google.android.gms.ads.l videoController;
+    private VideoController videoController;
 
     private View adChoicesContent;
 
@@ -51,7 +50,7 @@ public class NativeAdMapper {
         return mediationExtras;
     }
 
-    public final void setVideoController(com.google.android.gms.ads.l controller) {
+    public final void setVideoController(VideoController controller) {
         videoController = controller;
     }
 
@@ -62,7 +61,7 @@ public class NativeAdMapper {
         return this.hasVideoContent;
     }
 
-    public final com.google.android.gms.ads.l getVideoController() {
+    public final VideoController getVideoController() {
         return this.videoController;
     }
 

@@ -3,16 +3,16 @@ package com.google.android.gms.ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.ph;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
 
 import java.util.List;
 import java.util.Map;
 
-@ph
 public class UnifiedNativeAdMapper {
    private String headline;
 
-    private List<com.google.android.gms.ads.b.c.b_2> images;
+    private List<NativeAd.Image> images;
 
     private String body;
 
@@ -28,7 +28,7 @@ public class UnifiedNativeAdMapper {
 
     private Bundle extras = new Bundle();
 
-    private com.google.android.gms.ads.b.c.b_2 icon;
+    private NativeAd.Image icon;
 
     private Object nativeAd;
 
@@ -42,7 +42,7 @@ public class UnifiedNativeAdMapper {
 
     private boolean hasVideoContent;
 
-    private com.google.android.gms.ads.l videoController;
+    private VideoController videoController;
 
     public View getMappedView() {
         return mappedView;
@@ -64,7 +64,7 @@ public class UnifiedNativeAdMapper {
         this.headline = headline;
     }
 
-    public final void setImages(List<com.google.android.gms.ads.b.c.b_2> images) {
+    public final void setImages(List<NativeAd.Image> images) {
         this.images = images;
     }
 
@@ -72,7 +72,7 @@ public class UnifiedNativeAdMapper {
         this.body = body;
     }
 
-    public final void setIcon(com.google.android.gms.ads.b.c.b_2 icon) {
+    public final void setIcon(NativeAd.Image icon) {
         this.icon = icon;
     }
 
@@ -100,7 +100,7 @@ public class UnifiedNativeAdMapper {
         return headline;
     }
 
-    public final List<com.google.android.gms.ads.b.c.b_2> getImages() {
+    public final List<NativeAd.Image> getImages() {
         return images;
     }
 
@@ -108,7 +108,7 @@ public class UnifiedNativeAdMapper {
         return body;
     }
 
-    public final com.google.android.gms.ads.b.c.b_2 getIcon() {
+    public final NativeAd.Image getIcon() {
         return icon;
     }
 
@@ -152,11 +152,11 @@ public class UnifiedNativeAdMapper {
         return overrideClickHandling;
     }
 
-    public final void setVideoController(com.google.android.gms.ads.l controller) {
+    public final void setVideoController(VideoController controller) {
         videoController = controller;
     }
 
-    public final com.google.android.gms.ads.l getVideoController() {
+    public final VideoController getVideoController() {
         return videoController;
     }
 

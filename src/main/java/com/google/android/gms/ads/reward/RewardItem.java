@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.f;
+package com.google.android.gms.ads.reward;
 
 public interface RewardItem {
     String getType();

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (an ad service, not served here): no ad is ever shown.
-// The SDK's video controller, under the obfuscated name the mediation classes use.
+// The SDK's video controller, which the mediation classes hold.
 package com.google.android.gms.ads;
 
-public class l {
+public class VideoController {
 }
