@@ -6,25 +6,25 @@ import android.view.View;
 import thm.photo.editor.flowercrown.model.EditorState;
 
 class CropDoneClickListener implements View.OnClickListener {
-        final CropSetupRunnable this$1;
+        final CropSetupRunnable setup;
 
         CropDoneClickListener(CropSetupRunnable cropSetupRunnable) {
-            this.this$1 = cropSetupRunnable;
+            this.setup = cropSetupRunnable;
         }
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            EditorState.croppedBitmap = this.this$1.this$0.cropView.getCroppedImage();
+            EditorState.croppedBitmap = this.setup.activity.cropView.getCroppedImage();
             EditorState.setImage(EditorState.croppedBitmap);
-            if (this.this$1.this$0.fromMain) {
+            if (this.setup.activity.fromMain) {
                 EditorState.pendingBitmap = null;
-                this.this$1.this$0.finish();
-                Intent intent = new Intent(this.this$1.this$0, EditorActivity.class);
+                this.setup.activity.finish();
+                Intent intent = new Intent(this.setup.activity, EditorActivity.class);
                 intent.putExtra("isFromMain", true);
-                this.this$1.this$0.startActivity(intent);
+                this.setup.activity.startActivity(intent);
                 return;
             }
-            this.this$1.this$0.setResult(-1, new Intent());
-            this.this$1.this$0.finish();
+            this.setup.activity.setResult(-1, new Intent());
+            this.setup.activity.finish();
         }
     }

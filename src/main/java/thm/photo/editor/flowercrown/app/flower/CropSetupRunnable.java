@@ -5,18 +5,18 @@ import android.widget.ImageView;
 import thm.photo.editor.flowercrown.R;
 
 class CropSetupRunnable implements Runnable {
-        final CropImageActivity this$0;
+        final CropImageActivity activity;
 
         CropSetupRunnable(CropImageActivity cropImageActivity) {
-            this.this$0 = cropImageActivity;
+            this.activity = cropImageActivity;
         }
 
         @Override // java.lang.Runnable
         public void run() {
-            this.this$0.cropView.setup(this.this$0.cropBitmap, this.this$0.cropRatio);
-            this.this$0.doneButton = (ImageView) this.this$0.findViewById(R.id.btnDone);
-            this.this$0.doneButton.setOnClickListener(new CropDoneClickListener(this));
-            this.this$0.backButton = (ImageView) this.this$0.findViewById(R.id.back);
-            this.this$0.backButton.setOnClickListener(new CropBackClickListener(this));
+            this.activity.cropView.setup(this.activity.cropBitmap, this.activity.cropRatio);
+            this.activity.doneButton = (ImageView) this.activity.findViewById(R.id.btnDone);
+            this.activity.doneButton.setOnClickListener(new CropDoneClickListener(this));
+            this.activity.backButton = (ImageView) this.activity.findViewById(R.id.back);
+            this.activity.backButton.setOnClickListener(new CropBackClickListener(this));
         }
     }

@@ -6,23 +6,23 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 class CrownEditorLayoutRunnable implements Runnable {
-    final CrownEditor this$0;
+    final CrownEditor activity;
 
     CrownEditorLayoutRunnable(CrownEditor crownEditor) {
-        this.this$0 = crownEditor;
+        this.activity = crownEditor;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        Bitmap fittedBitmap = this.this$0.getFittedBitmap();
-        this.this$0.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(fittedBitmap.getWidth(), fittedBitmap.getHeight()));
-        this.this$0.editImage.setLayoutParams(new FrameLayout.LayoutParams(fittedBitmap.getWidth(), fittedBitmap.getHeight()));
-        CrownEditor crownEditor = this.this$0;
+        Bitmap fittedBitmap = this.activity.getFittedBitmap();
+        this.activity.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(fittedBitmap.getWidth(), fittedBitmap.getHeight()));
+        this.activity.editImage.setLayoutParams(new FrameLayout.LayoutParams(fittedBitmap.getWidth(), fittedBitmap.getHeight()));
+        CrownEditor crownEditor = this.activity;
         crownEditor.editImage.setImageBitmap(crownEditor.bitmap);
-        CrownEditor crownEditor2 = this.this$0;
+        CrownEditor crownEditor2 = this.activity;
         crownEditor2.customView.setBase(crownEditor2.bitmap);
-        this.this$0.editImage.setAlpha(0.0f);
-        this.this$0.editImage.setVisibility(View.VISIBLE);
-        this.this$0.editImage.animate().alpha(1.0f).setDuration(1000L).start();
+        this.activity.editImage.setAlpha(0.0f);
+        this.activity.editImage.setVisibility(View.VISIBLE);
+        this.activity.editImage.animate().alpha(1.0f).setDuration(1000L).start();
     }
 }

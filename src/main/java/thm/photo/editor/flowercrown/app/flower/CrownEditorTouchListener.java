@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class CrownEditorTouchListener implements View.OnTouchListener {
-    final CrownEditor this$0;
+    final CrownEditor activity;
 
     CrownEditorTouchListener(CrownEditor crownEditor) {
-        this.this$0 = crownEditor;
+        this.activity = crownEditor;
     }
 
     @Override // android.view.View.OnTouchListener

@@ -10,27 +10,27 @@ import thm.photo.editor.flowercrown.R;
 import thm.photo.editor.flowercrown.model.EditorState;
 
 class EditorLayoutRunnable implements Runnable {
-        final EditorActivity this$0;
+        final EditorActivity activity;
 
         EditorLayoutRunnable(EditorActivity editorActivity) {
-            this.this$0 = editorActivity;
+            this.activity = editorActivity;
         }
 
         @Override // java.lang.Runnable
         public void run() {
-            Bitmap displayBitmap = this.this$0.getDisplayBitmap();
+            Bitmap displayBitmap = this.activity.getDisplayBitmap();
             EditorState.croppedBitmap = displayBitmap;
             EditorState.editedBitmap = displayBitmap;
             EditorState.height = displayBitmap.getHeight();
             EditorState.width = displayBitmap.getWidth();
-            this.this$0.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(displayBitmap.getWidth(), displayBitmap.getHeight()));
-            this.this$0.editedImage.setLayoutParams(new FrameLayout.LayoutParams(displayBitmap.getWidth(), displayBitmap.getHeight()));
-            this.this$0.editedImage.setImageBitmap(displayBitmap);
-            this.this$0.progressBar.setVisibility(View.GONE);
-            this.this$0.editedImage.setAlpha(0.0f);
-            this.this$0.editedImage.setVisibility(View.VISIBLE);
-            this.this$0.editedImage.animate().alpha(1.0f).setDuration(1000L).start();
-            this.this$0.saveButton = (ImageView) this.this$0.findViewById(R.id.btnSave);
-            this.this$0.saveButton.setOnClickListener(this.this$0);
+            this.activity.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(displayBitmap.getWidth(), displayBitmap.getHeight()));
+            this.activity.editedImage.setLayoutParams(new FrameLayout.LayoutParams(displayBitmap.getWidth(), displayBitmap.getHeight()));
+            this.activity.editedImage.setImageBitmap(displayBitmap);
+            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.editedImage.setAlpha(0.0f);
+            this.activity.editedImage.setVisibility(View.VISIBLE);
+            this.activity.editedImage.animate().alpha(1.0f).setDuration(1000L).start();
+            this.activity.saveButton = (ImageView) this.activity.findViewById(R.id.btnSave);
+            this.activity.saveButton.setOnClickListener(this.activity);
         }
     }

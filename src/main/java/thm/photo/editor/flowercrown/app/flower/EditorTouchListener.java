@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class EditorTouchListener implements View.OnTouchListener {
-        final EditorActivity this$0;
+        final EditorActivity activity;
 
         EditorTouchListener(EditorActivity editorActivity) {
-            this.this$0 = editorActivity;
+            this.activity = editorActivity;
         }
 
         @Override // android.view.View.OnTouchListener
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            this.this$0.hideMenus();
+            this.activity.hideMenus();
             return false;
         }
     }

@@ -4,15 +4,15 @@ import android.app.AlertDialog;
 import android.view.View;
 
 class FinalScreenDeleteClickListener implements View.OnClickListener {
-        final CrownFinalScreen this$0;
+        final CrownFinalScreen activity;
 
         FinalScreenDeleteClickListener(CrownFinalScreen crownFinalScreen) {
-            this.this$0 = crownFinalScreen;
+            this.activity = crownFinalScreen;
         }
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             FinalScreenDeleteConfirmListener finalScreenDeleteConfirmListener = new FinalScreenDeleteConfirmListener(this);
-            new AlertDialog.Builder(this.this$0).setMessage("Delete this Photo?").setPositiveButton("Yes", finalScreenDeleteConfirmListener).setNegativeButton("No", finalScreenDeleteConfirmListener).show();
+            new AlertDialog.Builder(this.activity).setMessage("Delete this Photo?").setPositiveButton("Yes", finalScreenDeleteConfirmListener).setNegativeButton("No", finalScreenDeleteConfirmListener).show();
         }
     }

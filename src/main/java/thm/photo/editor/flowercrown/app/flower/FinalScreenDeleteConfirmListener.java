@@ -3,10 +3,10 @@ package thm.photo.editor.flowercrown.app.flower;
 import android.content.DialogInterface;
 
 class FinalScreenDeleteConfirmListener implements DialogInterface.OnClickListener {
-        final FinalScreenDeleteClickListener this$1;
+        final FinalScreenDeleteClickListener deleteListener;
 
         FinalScreenDeleteConfirmListener(FinalScreenDeleteClickListener finalScreenDeleteClickListener) {
-            this.this$1 = finalScreenDeleteClickListener;
+            this.deleteListener = finalScreenDeleteClickListener;
         }
 
         @Override // android.content.DialogInterface.OnClickListener
@@ -14,6 +14,6 @@ class FinalScreenDeleteConfirmListener implements DialogInterface.OnClickListene
             if (i != -1) {
                 return;
             }
-            this.this$1.this$0.deleteImage();
+            this.deleteListener.activity.deleteImage();
         }
     }

@@ -10,21 +10,21 @@ import java.io.File;
 import thm.photo.editor.flowercrown.R;
 
 class FinalScreenShareClickListener implements View.OnClickListener {
-        final CrownFinalScreen this$0;
+        final CrownFinalScreen activity;
 
         FinalScreenShareClickListener(CrownFinalScreen crownFinalScreen) {
-            this.this$0 = crownFinalScreen;
+            this.activity = crownFinalScreen;
         }
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            String string = this.this$0.getResources().getString(R.string.app_name);
+            String string = this.activity.getResources().getString(R.string.app_name);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.SUBJECT", string);
-            CrownFinalScreen crownFinalScreen = this.this$0;
+            CrownFinalScreen crownFinalScreen = this.activity;
             Uri uri = FileProvider.getUriForFile(crownFinalScreen, "thm.photo.editor.flowercrown.provider", new File(crownFinalScreen.imagePath));
             intent.setType("image/jpg");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            this.this$0.startActivity(Intent.createChooser(intent, "Share Image"));
+            this.activity.startActivity(Intent.createChooser(intent, "Share Image"));
         }
     }

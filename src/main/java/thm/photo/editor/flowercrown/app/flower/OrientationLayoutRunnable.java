@@ -5,18 +5,18 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 class OrientationLayoutRunnable implements Runnable {
-        final OrientationActivity this$0;
+        final OrientationActivity activity;
 
         OrientationLayoutRunnable(OrientationActivity orientationActivity) {
-            this.this$0 = orientationActivity;
+            this.activity = orientationActivity;
         }
 
         @Override // java.lang.Runnable
         public void run() {
-            Bitmap scaledBitmap = this.this$0.getScaledBitmap();
-            this.this$0.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
-            this.this$0.editImage.setLayoutParams(new FrameLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
-            OrientationActivity orientationActivity = this.this$0;
+            Bitmap scaledBitmap = this.activity.getScaledBitmap();
+            this.activity.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
+            this.activity.editImage.setLayoutParams(new FrameLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
+            OrientationActivity orientationActivity = this.activity;
             orientationActivity.editImage.setImageBitmap(orientationActivity.bitmap);
         }
     }

@@ -3,10 +3,10 @@ package thm.photo.editor.flowercrown.app.flower;
 import android.content.DialogInterface;
 
 class PhotoDeleteConfirmListener implements DialogInterface.OnClickListener {
-        final PhotoDeleteClickListener this$1;
+        final PhotoDeleteClickListener deleteListener;
 
         PhotoDeleteConfirmListener(PhotoDeleteClickListener photoDeleteClickListener) {
-            this.this$1 = photoDeleteClickListener;
+            this.deleteListener = photoDeleteClickListener;
         }
 
         @Override // android.content.DialogInterface.OnClickListener
@@ -14,6 +14,6 @@ class PhotoDeleteConfirmListener implements DialogInterface.OnClickListener {
             if (i != -1) {
                 return;
             }
-            this.this$1.adapter.deleteItem(this.this$1.position);
+            this.deleteListener.adapter.deleteItem(this.deleteListener.position);
         }
     }

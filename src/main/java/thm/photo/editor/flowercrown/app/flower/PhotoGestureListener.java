@@ -6,23 +6,23 @@ import android.view.View;
 import thm.photo.editor.flowercrown.sticker.StickerView;
 
 class PhotoGestureListener implements View.OnTouchListener {
-        final PhotoActivity this$0;
+        final PhotoActivity activity;
 
         PhotoGestureListener(PhotoActivity photoActivity) {
-            this.this$0 = photoActivity;
+            this.activity = photoActivity;
         }
 
         @Override // android.view.View.OnTouchListener
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == 1) {
-                for (StickerView stickerView : this.this$0.stickers) {
+                for (StickerView stickerView : this.activity.stickers) {
                     stickerView.showImage();
                 }
             }
             if (motionEvent.getAction() == 0) {
-                for (StickerView stickerView : this.this$0.stickers) {
+                for (StickerView stickerView : this.activity.stickers) {
                     stickerView.hideImage();
-                    this.this$0.deselectAll();
+                    this.activity.deselectAll();
                 }
             }
             return true;

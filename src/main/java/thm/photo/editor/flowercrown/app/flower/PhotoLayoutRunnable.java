@@ -5,17 +5,17 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 class PhotoLayoutRunnable implements Runnable {
-        final PhotoActivity this$0;
+        final PhotoActivity activity;
 
         PhotoLayoutRunnable(PhotoActivity photoActivity) {
-            this.this$0 = photoActivity;
+            this.activity = photoActivity;
         }
 
         @Override // java.lang.Runnable
         public void run() {
-            Bitmap scaledBitmap = this.this$0.getScaledBitmap();
-            this.this$0.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
-            this.this$0.editImage.setLayoutParams(new FrameLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
-            this.this$0.editImage.setImageBitmap(scaledBitmap);
+            Bitmap scaledBitmap = this.activity.getScaledBitmap();
+            this.activity.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
+            this.activity.editImage.setLayoutParams(new FrameLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
+            this.activity.editImage.setImageBitmap(scaledBitmap);
         }
     }

@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class PhotoTouchListener implements View.OnTouchListener {
-        final PhotoActivity this$0;
+        final PhotoActivity activity;
 
         PhotoTouchListener(PhotoActivity photoActivity) {
-            this.this$0 = photoActivity;
+            this.activity = photoActivity;
         }
 
         @Override // android.view.View.OnTouchListener
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            this.this$0.deselectAll();
-            this.this$0.bottomLayout.setVisibility(View.GONE);
+            this.activity.deselectAll();
+            this.activity.bottomLayout.setVisibility(View.GONE);
             return false;
         }
     }

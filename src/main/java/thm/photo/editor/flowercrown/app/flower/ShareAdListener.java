@@ -5,10 +5,10 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 class ShareAdListener extends AdListener {
-        final ShareImageActivity this$0;
+        final ShareImageActivity activity;
 
         ShareAdListener(ShareImageActivity shareImageActivity) {
-            this.this$0 = shareImageActivity;
+            this.activity = shareImageActivity;
         }
 
         @Override // com.google.android.gms.ads.AdListener

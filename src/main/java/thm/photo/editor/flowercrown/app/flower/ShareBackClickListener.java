@@ -3,14 +3,14 @@ package thm.photo.editor.flowercrown.app.flower;
 import android.view.View;
 
 class ShareBackClickListener implements View.OnClickListener {
-    final ShareImageActivity this$0;
+    final ShareImageActivity activity;
 
     ShareBackClickListener(ShareImageActivity shareImageActivity) {
-        this.this$0 = shareImageActivity;
+        this.activity = shareImageActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.this$0.onBackPressed();
+        this.activity.onBackPressed();
     }
 }

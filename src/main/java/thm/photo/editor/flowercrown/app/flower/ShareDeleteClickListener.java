@@ -4,15 +4,15 @@ import android.app.AlertDialog;
 import android.view.View;
 
 class ShareDeleteClickListener implements View.OnClickListener {
-        final ShareImageActivity this$0;
+        final ShareImageActivity activity;
 
         ShareDeleteClickListener(ShareImageActivity shareImageActivity) {
-            this.this$0 = shareImageActivity;
+            this.activity = shareImageActivity;
         }
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             ShareDeleteConfirmListener shareDeleteConfirmListener = new ShareDeleteConfirmListener(this);
-            new AlertDialog.Builder(this.this$0).setMessage("Delete this Photo?").setPositiveButton("Yes", shareDeleteConfirmListener).setNegativeButton("No", shareDeleteConfirmListener).show();
+            new AlertDialog.Builder(this.activity).setMessage("Delete this Photo?").setPositiveButton("Yes", shareDeleteConfirmListener).setNegativeButton("No", shareDeleteConfirmListener).show();
         }
     }

@@ -3,10 +3,10 @@ package thm.photo.editor.flowercrown.app.flower;
 import android.content.DialogInterface;
 
 class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
-        final ShareDeleteClickListener this$1;
+        final ShareDeleteClickListener deleteListener;
 
         ShareDeleteConfirmListener(ShareDeleteClickListener shareDeleteClickListener) {
-            this.this$1 = shareDeleteClickListener;
+            this.deleteListener = shareDeleteClickListener;
         }
 
         @Override // android.content.DialogInterface.OnClickListener
@@ -14,6 +14,6 @@ class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
             if (i != -1) {
                 return;
             }
-            this.this$1.this$0.deleteImage();
+            this.deleteListener.activity.deleteImage();
         }
     }

@@ -10,21 +10,21 @@ import java.io.File;
 import thm.photo.editor.flowercrown.R;
 
 class ShareImageClickListener implements View.OnClickListener {
-        final ShareImageActivity this$0;
+        final ShareImageActivity activity;
 
         ShareImageClickListener(ShareImageActivity shareImageActivity) {
-            this.this$0 = shareImageActivity;
+            this.activity = shareImageActivity;
         }
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            String string = this.this$0.getResources().getString(R.string.app_name);
+            String string = this.activity.getResources().getString(R.string.app_name);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.SUBJECT", string);
-            ShareImageActivity shareImageActivity = this.this$0;
+            ShareImageActivity shareImageActivity = this.activity;
             Uri uri = FileProvider.getUriForFile(shareImageActivity, "thm.photo.editor.flowercrown.provider", new File(shareImageActivity.imagePath));
             intent.setType("image/jpg");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            this.this$0.startActivity(Intent.createChooser(intent, "Share Image"));
+            this.activity.startActivity(Intent.createChooser(intent, "Share Image"));
         }
     }

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 class ShareOpenFinalScreenListener implements View.OnClickListener {
-        final ShareImageActivity this$0;
+        final ShareImageActivity activity;
 
         ShareOpenFinalScreenListener(ShareImageActivity shareImageActivity) {
-            this.this$0 = shareImageActivity;
+            this.activity = shareImageActivity;
         }
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            Intent intent = new Intent(this.this$0, CrownFinalScreen.class);
-            intent.putExtra("ImagePath", this.this$0.imagePath);
+            Intent intent = new Intent(this.activity, CrownFinalScreen.class);
+            intent.putExtra("ImagePath", this.activity.imagePath);
             intent.putExtra("just_check", true);
-            this.this$0.startActivity(intent);
+            this.activity.startActivity(intent);
         }
     }

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import thm.photo.editor.flowercrown.R;
 
 class StickerAddRunnable implements Runnable {
-        final StickerText.StickerTextWorker this$1;
+        final StickerText.StickerTextWorker worker;
 
         StickerAddRunnable(StickerText.StickerTextWorker stickerTextWorker) {
-            this.this$1 = stickerTextWorker;
+            this.worker = stickerTextWorker;
         }
 
         @Override // java.lang.Runnable
         public void run() {
-            RelativeLayout relativeLayout = new RelativeLayout(this.this$1.this$0.getApplicationContext());
+            RelativeLayout relativeLayout = new RelativeLayout(this.worker.activity.getApplicationContext());
             // Larger preview tiles on wide screens
             int i;
-            if (this.this$1.this$0.screenWidth > 720) {
+            if (this.worker.activity.screenWidth > 720) {
                 i = 200;
             } else {
                 i = 100;
@@ -31,24 +31,24 @@ class StickerAddRunnable implements Runnable {
             relativeLayout.setLayoutParams(layoutParams);
             relativeLayout.setGravity(17);
             relativeLayout.setPadding(1, 1, 1, 1);
-            ImageView imageView = new ImageView(this.this$1.this$0.getApplicationContext());
+            ImageView imageView = new ImageView(this.worker.activity.getApplicationContext());
             imageView.setLayoutParams(new FrameLayout.LayoutParams(i, i));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            TextView textView = new TextView(this.this$1.this$0.getApplicationContext());
+            TextView textView = new TextView(this.worker.activity.getApplicationContext());
             textView.setLayoutParams(new FrameLayout.LayoutParams(i, i));
             textView.setGravity(17);
             textView.setTextColor(Color.parseColor("#000000"));
             textView.setTextSize(20.0f);
             textView.setText("font");
-            StickerText stickerText = this.this$1.this$0;
+            StickerText stickerText = this.worker.activity;
             textView.setTypeface(stickerText.loadFont(stickerText.fonts.get(stickerText.index)));
             imageView.setImageResource(R.drawable.sticker_bg);
-            imageView.setTag(Integer.valueOf(this.this$1.this$0.index));
-            this.this$1.this$0.index++;
+            imageView.setTag(Integer.valueOf(this.worker.activity.index));
+            this.worker.activity.index++;
             relativeLayout.addView(imageView);
             relativeLayout.addView(textView);
-            imageView.setOnClickListener(this.this$1.this$0.clickListener);
-            this.this$1.this$0.fontContainer.addView(relativeLayout);
-            this.this$1.this$0.layouts.add(relativeLayout);
+            imageView.setOnClickListener(this.worker.activity.clickListener);
+            this.worker.activity.fontContainer.addView(relativeLayout);
+            this.worker.activity.layouts.add(relativeLayout);
         }
     }

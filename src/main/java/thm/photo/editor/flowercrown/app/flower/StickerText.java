@@ -63,17 +63,17 @@ public class StickerText extends Activity implements View.OnClickListener {
     };
 
     static class StickerTextWorker extends AsyncTask<Void, Void, Void> {
-        final StickerText this$0;
+        final StickerText activity;
 
         StickerTextWorker(StickerText stickerText) {
-            this.this$0 = stickerText;
+            this.activity = stickerText;
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            this$0.index = 0;
-            for (int i = 0; i < this$0.fonts.size(); i++) {
-                this$0.runOnUiThread(new StickerAddRunnable(this));
+            activity.index = 0;
+            for (int i = 0; i < activity.fonts.size(); i++) {
+                activity.runOnUiThread(new StickerAddRunnable(this));
             }
             return null;
         }
