@@ -42,7 +42,7 @@ public class TrendingAppActivity extends android.support.v7.app.AppCompatActivit
         noInternetLayout.setVisibility(AdsConfig.isNetworkAvailable() ? View.GONE : View.VISIBLE);
         back.setOnClickListener(new TrendingCloseListener(this));
         privacyLink = (UnderlineTextView) findViewById(R.id.privacy);
-        privacyLink.setOnClickListener(new TrendingRateListener(this));
+        privacyLink.setOnClickListener(new TrendingPrivacyListener(this));
     }
 
 }

@@ -82,7 +82,7 @@ public class FreeCrop extends Activity {
 		cropContainer.setVisibility(View.VISIBLE);
 		cropContainer.setLayoutParams(lp);
 		findViewById(R.id.button1).setOnClickListener(
-				new ButtonOneClickListener(this));
+				new SaveCropClickListener(this));
 		findViewById(R.id.button2).setOnClickListener(
 				new View.OnClickListener() {
 					@Override

@@ -102,7 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
     public void checkVersion() {
             try {
                     String url = this.baseUrl + "check_version_code";
-                    FormPostRequest request = new FormPostRequest(this, 1, url, new RemoteFlagListener(this), new GridAdErrorListener(this));
+                    FormPostRequest request = new FormPostRequest(this, 1, url, new RemoteFlagListener(this), new VersionCheckErrorListener(this));
                     AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                     e.printStackTrace();
@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
             adsTextLayout.setVisibility(View.VISIBLE);
             AdsGridAdapter adapter=new AdsGridAdapter(activity,R.layout.ads_griditem,adsLoader.placeOneAds);
             adsGrid.setAdapter(adapter);
-            adsGrid.setOnItemClickListener(new MarketItemClickListener2(this));
+            adsGrid.setOnItemClickListener(new HomeMarketItemClickListener(this));
         }
     }
     public void showExitDialog(){
@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
                 bdAdsGridView.setVisibility(View.VISIBLE);
                 bdAdsTextLayout.setVisibility(View.VISIBLE);
                 bdAdsGridView.setAdapter(new AdsGridAdapter(activity,R.layout.ads_griditem,adsLoader.placeTwoAds));
-                bdAdsGridView.setOnItemClickListener(new MarketItemClickListener(this));
+                bdAdsGridView.setOnItemClickListener(new ExitMarketItemClickListener(this));
             }
         }
 

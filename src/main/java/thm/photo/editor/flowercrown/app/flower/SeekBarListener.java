@@ -7,9 +7,9 @@ import thm.photo.editor.flowercrown.model.EditorState;
 
 class SeekBarListener implements SeekBar
         .OnSeekBarChangeListener {
-    final OriginalModeClickListener modeListener;
+    final SizeModeClickListener modeListener;
 
-    SeekBarListener(final OriginalModeClickListener modeListener)
+    SeekBarListener(final SizeModeClickListener modeListener)
         {
             this.modeListener = modeListener;
         }

@@ -76,7 +76,7 @@ public class SnapActivity extends Activity implements View.OnClickListener {
         caption.setBackgroundColor(0x99000000);
         caption.setGravity(Gravity.CENTER);
         caption.setTag(tagViews.size());
-        caption.setOnLongClickListener(new SnapItemHolder(this));
+        caption.setOnLongClickListener(new TagLongClickListener(this));
         editFrame.addView(caption);
         tagViews.add(caption);
     }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.view.View;
 
 class SnapDeleteConfirmListener implements DialogInterface.OnClickListener {
-        final SnapItemHolder holder;
+        final TagLongClickListener longClickListener;
         final View view;
 
-        SnapDeleteConfirmListener(SnapItemHolder snapItemHolder, View view) {
-            this.holder = snapItemHolder;
+        SnapDeleteConfirmListener(TagLongClickListener longClickListener, View view) {
+            this.longClickListener = longClickListener;
             this.view = view;
         }
 
@@ -17,7 +17,7 @@ class SnapDeleteConfirmListener implements DialogInterface.OnClickListener {
             if (i != -1) {
                 return;
             }
-            SnapActivity snapActivity = this.holder.activity;
+            SnapActivity snapActivity = this.longClickListener.activity;
             snapActivity.editFrame.removeView(snapActivity.tagViews.get(Integer.parseInt(this.view.getTag().toString())));
         }
     }

@@ -66,9 +66,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         this.colorContainer = (LinearLayout) findViewById(R.id.color_container);
         this.brushSizeBar = (SeekBar) findViewById(R.id.brush_size);
         this.zoomButton.setOnClickListener(new SplashClickListener(this));
-        this.originalButton.setOnClickListener(new OriginalHoverClickListener(this));
+        this.originalButton.setOnClickListener(new OriginalClickListener(this));
         this.grayButton.setOnClickListener(new GrayModeClickListener(this));
-        this.sizeButton.setOnClickListener(new OriginalModeClickListener(this));
+        this.sizeButton.setOnClickListener(new SizeModeClickListener(this));
         this.resetButton.setOnClickListener(new ResetClickListener(this));
         findViewById(R.id.clear).setOnClickListener(new ClearClickListener(this));
         this.openButton.setOnClickListener(new SplashToggleListener(this));
@@ -78,7 +78,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.btnBack).setOnClickListener(this);
         this.colorResources = getResources().obtainTypedArray(R.array.splash_colors);
         this.colors = new int[this.colorResources.length()];
-        new SplashHolder().execute();
+        new ColorTileTask().execute();
         new Handler().postDelayed(new SplashImageSetup(this), 500L);
     }
 
@@ -170,13 +170,13 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     }
 
     // Fills the row of colour tiles.
-    class SplashHolder extends AsyncTask<Void, Void, Void> {
+    class ColorTileTask extends AsyncTask<Void, Void, Void> {
         final SplashActivity activity = SplashActivity.this;
 
         @Override
         protected Void doInBackground(Void... params) {
             for (int i = 0; i < colors.length; i++) {
-                runOnUiThread(new FlowerTileAdder(this));
+                runOnUiThread(new ColorTileAdder(this));
             }
             return null;
         }

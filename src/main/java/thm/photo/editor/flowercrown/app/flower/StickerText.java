@@ -112,7 +112,7 @@ public class StickerText extends Activity implements View.OnClickListener {
         fontButton.setOnClickListener(this);
         colorButton.setOnClickListener(this);
         imageView.setOnTouchListener(new StickerTouchDismissListener(this));
-        hideShowButton.setOnTouchListener(new StickerGestureListener2(this));
+        hideShowButton.setOnTouchListener(new StickerTextGestureListener(this));
         canvasView.setOnTouchListener(new ColorPickerTouchListener(this));
         container.getViewTreeObserver().addOnPreDrawListener(new TextLayoutPreDrawListener(this));
     }

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import android.util.Log;
 
-class GridAdErrorListener implements Response.ErrorListener {
+class VersionCheckErrorListener implements Response.ErrorListener {
 
     final MainActivity activity;
 
-    GridAdErrorListener(MainActivity activity) {
+    VersionCheckErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

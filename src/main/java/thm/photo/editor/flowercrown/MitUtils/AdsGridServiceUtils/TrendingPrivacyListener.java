@@ -5,10 +5,10 @@ import android.view.View;
 
 import thm.photo.editor.flowercrown.MitUtils.PrivacyPolicy;
 
-class TrendingRateListener implements View.OnClickListener {
+class TrendingPrivacyListener implements View.OnClickListener {
     final TrendingAppActivity activity;
 
-    TrendingRateListener(TrendingAppActivity activity) {
+    TrendingPrivacyListener(TrendingAppActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-class MarketItemClickListener2 implements AdapterView.OnItemClickListener {
+class HomeMarketItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
 
-    MarketItemClickListener2(MainActivity activity) {
+    HomeMarketItemClickListener(MainActivity activity) {
         super();
         this.activity = activity;
     }

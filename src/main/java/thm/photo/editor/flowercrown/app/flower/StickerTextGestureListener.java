@@ -5,9 +5,9 @@ import android.view.View;
 
 import thm.photo.editor.flowercrown.sticker.StickerView;
 
-class StickerGestureListener2 implements View.OnTouchListener {
+class StickerTextGestureListener implements View.OnTouchListener {
     final StickerText sticker;
-    StickerGestureListener2(StickerText sticker) {
+    StickerTextGestureListener(StickerText sticker) {
         this.sticker = sticker;
     }
 

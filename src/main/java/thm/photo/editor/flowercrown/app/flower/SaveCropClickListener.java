@@ -2,10 +2,10 @@ package thm.photo.editor.flowercrown.app.flower;
 
 import android.view.View;
 
-class ButtonOneClickListener implements View.OnClickListener {
+class SaveCropClickListener implements View.OnClickListener {
       final FreeCrop freeCrop;
 
-      ButtonOneClickListener(final FreeCrop freeCrop) {
+      SaveCropClickListener(final FreeCrop freeCrop) {
           this.freeCrop = freeCrop;
       }
 

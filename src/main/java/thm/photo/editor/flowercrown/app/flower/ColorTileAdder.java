@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-class FlowerTileAdder implements Runnable {
-    final SplashActivity.SplashHolder host;
+class ColorTileAdder implements Runnable {
+    final SplashActivity.ColorTileTask host;
 
-    FlowerTileAdder(SplashActivity.SplashHolder holder) {
+    ColorTileAdder(SplashActivity.ColorTileTask holder) {
         super();
         this.host = holder;
     }

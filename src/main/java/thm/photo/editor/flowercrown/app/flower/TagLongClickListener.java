@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.view.View;
 
 // A long press on a caption asks whether to delete it.
-class SnapItemHolder implements View.OnLongClickListener {
+class TagLongClickListener implements View.OnLongClickListener {
     final SnapActivity activity;
 
-    SnapItemHolder(SnapActivity snapActivity) {
+    TagLongClickListener(SnapActivity snapActivity) {
         this.activity = snapActivity;
     }
 

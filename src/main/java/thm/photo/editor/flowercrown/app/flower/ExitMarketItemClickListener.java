@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-class MarketItemClickListener implements AdapterView.OnItemClickListener {
+class ExitMarketItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
 
-    MarketItemClickListener(MainActivity activity) {
+    ExitMarketItemClickListener(MainActivity activity) {
         super();
         this.activity = activity;
     }

@@ -7,10 +7,10 @@ import thm.photo.editor.flowercrown.R;
 import thm.photo.editor.flowercrown.model.EditorState;
 import thm.photo.editor.flowercrown.splash.PaintView;
 
-class OriginalHoverClickListener implements View.OnClickListener {
+class OriginalClickListener implements View.OnClickListener {
         final SplashActivity splashActivity;
 
-        OriginalHoverClickListener(final SplashActivity splashActivity)
+        OriginalClickListener(final SplashActivity splashActivity)
         {
             this.splashActivity = splashActivity;
         }

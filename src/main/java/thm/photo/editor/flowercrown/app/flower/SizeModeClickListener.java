@@ -8,10 +8,10 @@ import thm.photo.editor.flowercrown.R;
 import thm.photo.editor.flowercrown.model.EditorState;
 import thm.photo.editor.flowercrown.splash.PaintView;
 
-class OriginalModeClickListener implements View.OnClickListener {
+class SizeModeClickListener implements View.OnClickListener {
         final SplashActivity splashActivity;
 
-        OriginalModeClickListener(final SplashActivity splashActivity)
+        SizeModeClickListener(final SplashActivity splashActivity)
         {
             this.splashActivity = splashActivity;
         }
