@@ -84,15 +84,15 @@ public class ImageEffects {
 		final Bitmap desaturatedImage = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		final Canvas canvas = new Canvas(desaturatedImage);
-		final Paint ptnt = new Paint();
+		final Paint paint = new Paint();
 
 		// Create a desaturation color matrix
 		final ColorMatrix cm = new ColorMatrix();
 		cm.setSaturation(saturation);
 		final ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
 
-		ptnt.setColorFilter(f);
-		canvas.drawBitmap(source, 0, 0, ptnt);
+		paint.setColorFilter(f);
+		canvas.drawBitmap(source, 0, 0, paint);
 
 		return desaturatedImage;
 	}

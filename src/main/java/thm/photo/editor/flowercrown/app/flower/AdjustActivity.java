@@ -43,55 +43,51 @@ SeekBar.OnSeekBarChangeListener {
     ImageView brightClose;
 
     // Applies the selected adjustment mode at the given seek bar level
-    public void applyAdjustment(int n) {
+    public void applyAdjustment(int level) {
         Bitmap bitmap;
-        int n2 = this.adjustMode;
-        if (n2!=1) {
-            if (n2!=2) {
-                if (n2!=3) {
-                   if (n2!=4) {
+        int mode = this.adjustMode;
+        if (mode!=1) {
+            if (mode!=2) {
+                if (mode!=3) {
+                   if (mode!=4) {
                        return;
                    }
-                   bitmap = this.effectProcessor.sharpen(n);
+                   bitmap = this.effectProcessor.sharpen(level);
                 } else {
-                    ImageEffects imageEffects = this.effectProcessor;
-                    float f = n / 256.0f;
-                    bitmap = imageEffects.adjustSaturation(f);
+                    bitmap = this.effectProcessor.adjustSaturation(level / 256.0f);
                 }
             } else {
-                ImageEffects imageEffects = this.effectProcessor;
-                double d = n;
-                bitmap = imageEffects.adjustContrast(d);
+                bitmap = this.effectProcessor.adjustContrast(level);
             }
         } else {
-            bitmap = this.effectProcessor.adjustBrightness(n);
+            bitmap = this.effectProcessor.adjustBrightness(level);
         }
         EditorState.adjustedBitmap = bitmap;
     }
 
     // Scales the source bitmap to fit inside the edit frame, keeping its aspect ratio
     public Bitmap getFittedBitmap() {
-        int n;
-        int n2 = this.editFrame.getWidth();
-        int n3 = this.editFrame.getHeight();
-        int n4 = this.sourceBitmap.getWidth();
-        int n5 = this.sourceBitmap.getHeight();
-        if (n4 >= n5) {
-            n = n5 * n2 / n4;
-            if (n > n3) {
-                n2 = n2 * n3 / n;
-                n = n3;
+        int height;
+        int width = this.editFrame.getWidth();
+        int frameHeight = this.editFrame.getHeight();
+        int imageWidth = this.sourceBitmap.getWidth();
+        int imageHeight = this.sourceBitmap.getHeight();
+        if (imageWidth >= imageHeight) {
+            height = imageHeight * width / imageWidth;
+            if (height > frameHeight) {
+                width = width * frameHeight / height;
+                height = frameHeight;
             }
         } else {
-            int n6 = n4 * n3 / n5;
-            if (n6 > n2) {
-                n = n3 * n2 / n6;
+            int scaledWidth = imageWidth * frameHeight / imageHeight;
+            if (scaledWidth > width) {
+                height = frameHeight * width / scaledWidth;
             } else {
-                n2 = n6;
-                n = n3;
+                width = scaledWidth;
+                height = frameHeight;
             }
         }
-        return Bitmap.createScaledBitmap(this.sourceBitmap, n2, n, true);
+        return Bitmap.createScaledBitmap(this.sourceBitmap, width, height, true);
     }
 
     public void initViews() {
@@ -198,7 +194,7 @@ SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -215,12 +211,12 @@ SeekBar.OnSeekBarChangeListener {
         ProgressDialog progressDialog;
         int level;
 
-        public ApplyAdjustmentTask(int n) {
-            this.level = n;
+        public ApplyAdjustmentTask(int level) {
+            this.level = level;
         }
 
         @Override
-        protected Bitmap doInBackground(Void ... arrvoid) {
+        protected Bitmap doInBackground(Void ... params) {
             AdjustActivity.this.applyAdjustment(this.level);
             return null;
         }

@@ -17,10 +17,8 @@ class CrownEditorLayoutRunnable implements Runnable {
         Bitmap fittedBitmap = this.activity.getFittedBitmap();
         this.activity.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(fittedBitmap.getWidth(), fittedBitmap.getHeight()));
         this.activity.editImage.setLayoutParams(new FrameLayout.LayoutParams(fittedBitmap.getWidth(), fittedBitmap.getHeight()));
-        CrownEditor crownEditor = this.activity;
-        crownEditor.editImage.setImageBitmap(crownEditor.bitmap);
-        CrownEditor crownEditor2 = this.activity;
-        crownEditor2.customView.setBase(crownEditor2.bitmap);
+        this.activity.editImage.setImageBitmap(this.activity.bitmap);
+        this.activity.customView.setBase(this.activity.bitmap);
         this.activity.editImage.setAlpha(0.0f);
         this.activity.editImage.setVisibility(View.VISIBLE);
         this.activity.editImage.animate().alpha(1.0f).setDuration(1000L).start();

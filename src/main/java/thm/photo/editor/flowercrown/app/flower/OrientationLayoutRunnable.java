@@ -16,7 +16,6 @@ class OrientationLayoutRunnable implements Runnable {
             Bitmap scaledBitmap = this.activity.getScaledBitmap();
             this.activity.editFrame.setLayoutParams(new RelativeLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
             this.activity.editImage.setLayoutParams(new FrameLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
-            OrientationActivity orientationActivity = this.activity;
-            orientationActivity.editImage.setImageBitmap(orientationActivity.bitmap);
+            this.activity.editImage.setImageBitmap(this.activity.bitmap);
         }
     }

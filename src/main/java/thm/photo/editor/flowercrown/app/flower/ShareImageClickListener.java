@@ -18,11 +18,10 @@ class ShareImageClickListener implements View.OnClickListener {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            String string = this.activity.getResources().getString(R.string.app_name);
+            String appName = this.activity.getResources().getString(R.string.app_name);
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.SUBJECT", string);
-            ShareImageActivity shareImageActivity = this.activity;
-            Uri uri = FileProvider.getUriForFile(shareImageActivity, "thm.photo.editor.flowercrown.provider", new File(shareImageActivity.imagePath));
+            intent.putExtra("android.intent.extra.SUBJECT", appName);
+            Uri uri = FileProvider.getUriForFile(this.activity, "thm.photo.editor.flowercrown.provider", new File(this.activity.imagePath));
             intent.setType("image/jpg");
             intent.putExtra("android.intent.extra.STREAM", uri);
             this.activity.startActivity(Intent.createChooser(intent, "Share Image"));

@@ -40,8 +40,7 @@ class StickerAddRunnable implements Runnable {
             textView.setTextColor(Color.parseColor("#000000"));
             textView.setTextSize(20.0f);
             textView.setText("font");
-            StickerText stickerText = this.worker.activity;
-            textView.setTypeface(stickerText.loadFont(stickerText.fonts.get(stickerText.index)));
+            textView.setTypeface(this.worker.activity.loadFont(this.worker.activity.fonts.get(this.worker.activity.index)));
             imageView.setImageResource(R.drawable.sticker_bg);
             imageView.setTag(Integer.valueOf(this.worker.activity.index));
             this.worker.activity.index++;

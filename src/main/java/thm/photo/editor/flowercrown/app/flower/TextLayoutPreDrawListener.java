@@ -15,20 +15,16 @@ class TextLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public boolean onPreDraw() {
         this.sticker.container.getViewTreeObserver().removeOnPreDrawListener(this);
-        StickerText sticker = this.sticker;
-        sticker.viewWidth = sticker.container.getWidth();
-        StickerText sticker2 = this.sticker;
-        sticker2.viewHeight = sticker2.container.getHeight();
-        StickerText sticker3 = this.sticker;
-        sticker3.absoluteLayout = new AbsoluteLayout(sticker3.getApplicationContext());
+        this.sticker.viewWidth = this.sticker.container.getWidth();
+        this.sticker.viewHeight = this.sticker.container.getHeight();
+        this.sticker.absoluteLayout = new AbsoluteLayout(this.sticker.getApplicationContext());
         LinearLayout frame = new LinearLayout(this.sticker.getApplicationContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.sticker.layoutSize, this.sticker.layoutSize);
         frame.setLayoutParams(params);
         frame.setGravity(17);
         frame.setX(0.0f);
         frame.setY(0.0f);
-        StickerText sticker4 = this.sticker;
-        sticker4.layoutViews(sticker4.viewWidth, this.sticker.viewHeight);
+        this.sticker.layoutViews(this.sticker.viewWidth, this.sticker.viewHeight);
         this.sticker.onLayoutReady();
         return true;
     }
