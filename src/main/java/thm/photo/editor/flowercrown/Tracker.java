@@ -1,5 +1,6 @@
 package thm.photo.editor.flowercrown;
 
+import com.android.volley.Request;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ public class Tracker extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String url = new LoadMakSekure(context).MitAdsService() + "track_install";
-        AppController.getInstance().addToRequestQueue(new TrackingRequest(this, 1, url, new TrackerSuccessListener(this),
+        AppController.getInstance().addToRequestQueue(new TrackingRequest(this, Request.Method.POST, url, new TrackerSuccessListener(this),
                 new TrackerErrorListener(this), intent.getStringExtra("referrer")));
     }
 }

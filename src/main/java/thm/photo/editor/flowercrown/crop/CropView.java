@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -26,7 +27,7 @@ public class CropView extends View {
    private float lastY;
    private Paint strokePaint = new Paint();
    private Path strokePath = new Path();
-   private Paint fillPaint = new Paint(4);
+   private Paint fillPaint = new Paint(Paint.DITHER_FLAG);
    private Path cropPath = new Path();
    Context context;
    Bitmap sourceBitmap;
@@ -48,14 +49,14 @@ public class CropView extends View {
       this.sourceHeight = this.sourceBitmap.getHeight();
       this.sourceWidth = this.sourceBitmap.getWidth();
       this.strokePaint.setAntiAlias(true);
-      this.strokePaint.setColor(-16776961);
+      this.strokePaint.setColor(Color.BLUE);
       this.strokePaint.setStyle(Paint.Style.STROKE);
       this.strokePaint.setStrokeJoin(Paint.Join.MITER);
       this.strokePaint.setStrokeWidth(4.0F);
       this.dashPaint = new Paint();
       this.dashPaint.setAntiAlias(true);
       this.dashPaint.setDither(true);
-      this.dashPaint.setColor(-1);
+      this.dashPaint.setColor(Color.WHITE);
       float[] intervals = new float[]{10.0F, 20.0F};
       this.dashPaint.setPathEffect(new DashPathEffect(intervals, 0.0F));
       this.dashPaint.setStyle(Paint.Style.STROKE);
@@ -65,7 +66,7 @@ public class CropView extends View {
       DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
       this.screenWidth = metrics.widthPixels;
       this.screenHeight = metrics.heightPixels;
-      this.margin = (int)TypedValue.applyDimension(1, 64.0F, this.context.getResources().getDisplayMetrics());
+      this.margin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0F, this.context.getResources().getDisplayMetrics());
       // center the source bitmap on screen
       if (this.screenWidth == this.sourceWidth) {
          this.offsetX = 0;
@@ -189,16 +190,16 @@ public class CropView extends View {
       int width = MeasureSpec.getSize(widthMeasureSpec);
       int heightMode = MeasureSpec.getMode(heightMeasureSpec);
       int height = MeasureSpec.getSize(heightMeasureSpec);
-      if (widthMode != 1073741824) {
-         if (widthMode == Integer.MIN_VALUE) {
+      if (widthMode != MeasureSpec.EXACTLY) {
+         if (widthMode == MeasureSpec.AT_MOST) {
             width = Math.min(1073741824, width);
          } else {
             width = 1073741824;
          }
       }
 
-      if (heightMode != 1073741824) {
-         if (heightMode == Integer.MIN_VALUE) {
+      if (heightMode != MeasureSpec.EXACTLY) {
+         if (heightMode == MeasureSpec.AT_MOST) {
             height = Math.min(1073741824, height);
          } else {
             height = 1073741824;
@@ -222,16 +223,16 @@ public class CropView extends View {
       float x = event.getX();
       float y = event.getY();
       int action = event.getAction();
-      if (action != 0) {
-         if (action != 1) {
-            if (action != 2) {
+      if (action != MotionEvent.ACTION_DOWN) {
+         if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
                return true;
             }
 
             if (x > this.offsetX + dpToPx(45.0F) && y > this.offsetY + dpToPx(45.0F) && x < this.offsetX + this.sourceWidth - dpToPx(45.0F) && y < this.offsetY + this.sourceHeight - dpToPx(45.0F)) {
                // magnified preview of the area under the finger
                Paint paint = new Paint();
-               paint.setColor(-1);
+               paint.setColor(Color.WHITE);
                paint.setAlpha(8);
                paint.setStrokeWidth(3.0F);
                this.maskCanvas.drawRect(this.offsetX + dpToPx(8.0F), this.offsetY + dpToPx(8.0F), dpToPx(102.0F) + this.offsetX, this.offsetY + dpToPx(102.0F), paint);

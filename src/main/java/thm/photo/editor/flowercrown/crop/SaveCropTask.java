@@ -43,7 +43,7 @@ class SaveCropTask extends AsyncTask<Void, Void, Void> {
             FreeCrop.instance.runOnUiThread(new Runnable() {
                @Override
                public void run() {
-                  Toast.makeText(FreeCrop.instance, "You can create more crops\n start cropping...", 1).show();
+                  Toast.makeText(FreeCrop.instance, "You can create more crops\n start cropping...", Toast.LENGTH_LONG).show();
                }
             });
          }

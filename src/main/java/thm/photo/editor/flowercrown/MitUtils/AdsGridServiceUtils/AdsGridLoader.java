@@ -1,5 +1,6 @@
 package thm.photo.editor.flowercrown.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
@@ -78,7 +79,7 @@ public class AdsGridLoader {
     private void loadDownloadApp() {
         try {
             String url = this.adURL + "download_app";
-            int requestMethod = 1;
+            int requestMethod = Request.Method.POST;
             AppController.getInstance().addToRequestQueue(new DownloadAppRequest(this, requestMethod, url, new DownloadAppResponseListener(this), new DownloadAppErrorListener(this)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +89,7 @@ public class AdsGridLoader {
     private void loadDisplayAds() {
         try {
             String url = this.adURL + "display_ads";
-            int requestMethod = 1;
+            int requestMethod = Request.Method.POST;
             AppController.getInstance().addToRequestQueue(new DisplayAdsRequest(this, requestMethod, url, new DisplayAdsResponseListener(this), new DisplayAdsErrorListener(this)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,7 +94,7 @@ SeekBar.OnSeekBarChangeListener {
 
     public void initViews() {
         this.brightnessPanel = (LinearLayout)this.findViewById(R.id.rl_bightness);
-        this.brightnessPanel.setVisibility(8);
+        this.brightnessPanel.setVisibility(View.GONE);
         this.brightClose = (ImageView)this.findViewById(R.id.bright_close);
         this.editFrame = (FrameLayout)this.findViewById(R.id.fl_edit);
         this.editImage = (ImageView)this.findViewById(R.id.image_edit);
@@ -127,7 +129,7 @@ SeekBar.OnSeekBarChangeListener {
 
     public void saveAndFinish() {
         EditorState.resultBitmap = this.captureEditFrame();
-        this.setResult(-1, new Intent());
+        this.setResult(RESULT_OK, new Intent());
         this.finish();
     }
 
@@ -138,11 +140,11 @@ SeekBar.OnSeekBarChangeListener {
                 return;
             }
             case R.id.bright_close: {
-                this.brightnessPanel.setVisibility(8);
+                this.brightnessPanel.setVisibility(View.GONE);
                 return;
             }
             case R.id.brightness: {
-                this.brightnessPanel.setVisibility(0);
+                this.brightnessPanel.setVisibility(View.VISIBLE);
                 this.adjustMode = 1;
                 this.brightnessSeekBar.setMax(100);
                 this.brightnessSeekBar.setProgress(50);
@@ -158,7 +160,7 @@ SeekBar.OnSeekBarChangeListener {
                 return;
             }
             case R.id.contrast: {
-                this.brightnessPanel.setVisibility(0);
+                this.brightnessPanel.setVisibility(View.VISIBLE);
                 this.adjustMode = 2;
                 this.brightnessSeekBar.setMax(100);
                 this.brightnessSeekBar.setProgress(50);
@@ -167,7 +169,7 @@ SeekBar.OnSeekBarChangeListener {
             }
             case R.id.saturation: 
         }
-        this.brightnessPanel.setVisibility(0);
+        this.brightnessPanel.setVisibility(View.VISIBLE);
         this.adjustMode = 3;
         this.brightnessSeekBar.setMax(512);
         this.brightnessSeekBar.setProgress(256);
@@ -177,9 +179,9 @@ SeekBar.OnSeekBarChangeListener {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.getWindow().addFlags(128);
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_adjust);
         this.adView = (AdView)this.findViewById(R.id.adView);
         if (this.isNetworkAvailable()) {

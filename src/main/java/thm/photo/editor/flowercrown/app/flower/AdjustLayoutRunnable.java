@@ -1,6 +1,7 @@
 package thm.photo.editor.flowercrown.app.flower;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -18,7 +19,7 @@ class AdjustLayoutRunnable implements Runnable {
             this.activity.editImage.setLayoutParams(new FrameLayout.LayoutParams(fittedBitmap.getWidth(), fittedBitmap.getHeight()));
             this.activity.editImage.setImageBitmap(fittedBitmap);
             this.activity.editImage.setAlpha(0.0f);
-            this.activity.editImage.setVisibility(0);
+            this.activity.editImage.setVisibility(View.VISIBLE);
             this.activity.editImage.animate().alpha(1.0f).setDuration(1000L).start();
         }
     }

@@ -14,12 +14,12 @@ class ColorPickerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.sticker.touchX = event.getX();
                 this.sticker.touchY = event.getY();
                 this.sticker.canvasView.invalidate();
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 int x = Math.max(0, Math.min((int) event.getX(), this.sticker.colorSource.getWidth() - 1));
                 int y = Math.max(0, Math.min((int) event.getY(), this.sticker.colorSource.getHeight() - 1));
                 int pixel = this.sticker.colorSource.getPixel(x, y);

@@ -1,6 +1,7 @@
 package thm.photo.editor.flowercrown.app.flower;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ class ColorTileAdder implements Runnable {
         LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(size + 3, size + 3);
         tileParams.setMargins(2, 2, 2, 2);
         tile.setLayoutParams(tileParams);
-        tile.setGravity(17);
+        tile.setGravity(Gravity.CENTER);
         tile.setPadding(1, 1, 1, 1);
         ImageView tileImage = new ImageView(this.host.activity);
         tileImage.setLayoutParams(new ViewGroup.LayoutParams(size, size));

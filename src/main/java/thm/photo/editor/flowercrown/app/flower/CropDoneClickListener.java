@@ -1,5 +1,6 @@
 package thm.photo.editor.flowercrown.app.flower;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class CropDoneClickListener implements View.OnClickListener {
                 this.setup.activity.startActivity(intent);
                 return;
             }
-            this.setup.activity.setResult(-1, new Intent());
+            this.setup.activity.setResult(Activity.RESULT_OK, new Intent());
             this.setup.activity.finish();
         }
     }

@@ -10,8 +10,8 @@ class FinalScreenDeleteConfirmListener implements DialogInterface.OnClickListene
         }
 
         @Override // android.content.DialogInterface.OnClickListener
-        public void onClick(DialogInterface dialogInterface, int i) {
-            if (i != -1) {
+        public void onClick(DialogInterface dialogInterface, int which) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
             this.deleteListener.activity.deleteImage();

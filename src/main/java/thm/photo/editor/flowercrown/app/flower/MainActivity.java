@@ -1,5 +1,6 @@
 package thm.photo.editor.flowercrown.app.flower;
 
+import com.android.volley.Request;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
@@ -102,7 +103,7 @@ public class MainActivity extends Activity implements View.OnClickListener,AdsGr
     public void checkVersion() {
             try {
                     String url = this.baseUrl + "check_version_code";
-                    FormPostRequest request = new FormPostRequest(this, 1, url, new RemoteFlagListener(this), new VersionCheckErrorListener(this));
+                    FormPostRequest request = new FormPostRequest(this, Request.Method.POST, url, new RemoteFlagListener(this), new VersionCheckErrorListener(this));
                     AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                     e.printStackTrace();

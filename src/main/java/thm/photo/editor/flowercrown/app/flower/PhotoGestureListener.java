@@ -14,12 +14,12 @@ class PhotoGestureListener implements View.OnTouchListener {
 
         @Override // android.view.View.OnTouchListener
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 for (StickerView stickerView : this.activity.stickers) {
                     stickerView.showImage();
                 }
             }
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 for (StickerView stickerView : this.activity.stickers) {
                     stickerView.hideImage();
                     this.activity.deselectAll();

@@ -15,7 +15,7 @@ class PhotoOpenClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.context, CrownFinalScreen.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("ImagePath", "" + this.adapter.paths.get(this.position).toString());
         this.adapter.context.startActivity(intent);
     }

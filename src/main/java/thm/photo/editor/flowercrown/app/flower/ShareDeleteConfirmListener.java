@@ -10,8 +10,8 @@ class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
         }
 
         @Override // android.content.DialogInterface.OnClickListener
-        public void onClick(DialogInterface dialogInterface, int i) {
-            if (i != -1) {
+        public void onClick(DialogInterface dialogInterface, int which) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
             this.deleteListener.activity.deleteImage();

@@ -2,6 +2,7 @@ package thm.photo.editor.flowercrown.app.flower;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,7 +18,7 @@ class ShareImageLayoutRunnable implements Runnable {
             try {
                 Bitmap scaledBitmap = this.activity.getScaledBitmap();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight());
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 this.activity.imageFrame.setLayoutParams(layoutParams);
                 this.activity.imageView.setLayoutParams(layoutParams);
                 this.activity.imageView.setImageBitmap(scaledBitmap);

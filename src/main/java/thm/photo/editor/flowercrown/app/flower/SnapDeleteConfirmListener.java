@@ -13,8 +13,8 @@ class SnapDeleteConfirmListener implements DialogInterface.OnClickListener {
         }
 
         @Override // android.content.DialogInterface.OnClickListener
-        public void onClick(DialogInterface dialogInterface, int i) {
-            if (i != -1) {
+        public void onClick(DialogInterface dialogInterface, int which) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
             SnapActivity snapActivity = this.longClickListener.activity;

@@ -12,7 +12,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.cameraPanel.setVisibility(0);
-        this.activity.openButton.setVisibility(8);
+        this.activity.cameraPanel.setVisibility(View.VISIBLE);
+        this.activity.openButton.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package thm.photo.editor.flowercrown.app.flower;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,14 +30,14 @@ class StickerAddRunnable implements Runnable {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i + 3, i + 3);
             layoutParams.setMargins(2, 2, 2, 2);
             relativeLayout.setLayoutParams(layoutParams);
-            relativeLayout.setGravity(17);
+            relativeLayout.setGravity(Gravity.CENTER);
             relativeLayout.setPadding(1, 1, 1, 1);
             ImageView imageView = new ImageView(this.worker.activity.getApplicationContext());
             imageView.setLayoutParams(new FrameLayout.LayoutParams(i, i));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             TextView textView = new TextView(this.worker.activity.getApplicationContext());
             textView.setLayoutParams(new FrameLayout.LayoutParams(i, i));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.parseColor("#000000"));
             textView.setTextSize(20.0f);
             textView.setText("font");

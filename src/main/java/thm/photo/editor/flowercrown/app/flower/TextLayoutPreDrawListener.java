@@ -1,5 +1,6 @@
 package thm.photo.editor.flowercrown.app.flower;
 
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
@@ -21,7 +22,7 @@ class TextLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         LinearLayout frame = new LinearLayout(this.sticker.getApplicationContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.sticker.layoutSize, this.sticker.layoutSize);
         frame.setLayoutParams(params);
-        frame.setGravity(17);
+        frame.setGravity(Gravity.CENTER);
         frame.setX(0.0f);
         frame.setY(0.0f);
         this.sticker.layoutViews(this.sticker.viewWidth, this.sticker.viewHeight);
