@@ -113,9 +113,8 @@ public class StickerView extends FrameLayout {
 
         @Override
 		public boolean onTouch(View v, MotionEvent event) {
-			boolean frozen2 = frozen;
-			if (frozen2) {
-				return frozen2;
+			if (frozen) {
+				return true;
 			}
 			final int X = (int) event.getRawX();
 
@@ -160,9 +159,8 @@ public class StickerView extends FrameLayout {
         @Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			boolean frozen2 = frozen;
-			if (frozen2) {
-				return frozen2;
+			if (frozen) {
+				return true;
 			}
 			final int Y = (int) event.getRawY();
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stickerFrame.getLayoutParams();
@@ -221,8 +219,7 @@ public class StickerView extends FrameLayout {
         @Override
 		public void onClick(View v) {
 
-			boolean frozen2 = frozen;
-			if (frozen2) {
+			if (frozen) {
 				return;
 			}
 			parentView = ((FrameLayout) getParent());
@@ -244,9 +241,8 @@ public class StickerView extends FrameLayout {
         @Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			boolean frozen2 = frozen;
-			if (frozen2) {
-				return frozen2;
+			if (frozen) {
+				return true;
 			}
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stickerFrame.getLayoutParams();
 
@@ -303,8 +299,7 @@ public class StickerView extends FrameLayout {
         @Override
 		public void onClick(View v) {
 
-			boolean frozen2 = frozen;
-			if (frozen2) {
+			if (frozen) {
 				return;
 			}
 			clicks = clicks + 1;
@@ -342,9 +337,8 @@ public class StickerView extends FrameLayout {
         @Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			boolean frozen2 = frozen;
-			if (frozen2) {
-				return frozen2;
+			if (frozen) {
+				return true;
 			}
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stickerFrame.getLayoutParams();
 			parentView = ((FrameLayout) getParent());
@@ -432,9 +426,8 @@ public class StickerView extends FrameLayout {
         @Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			boolean frozen2 = frozen;
-			if (frozen2) {
-				return frozen2;
+			if (frozen) {
+				return true;
 			}
 			final int X = (int) event.getRawX();
 			final int Y = (int) event.getRawY();

@@ -86,21 +86,21 @@ public class CrownEditor extends Activity implements View.OnClickListener {
         try {
             int width = this.editFrame.getWidth();
             int height = this.editFrame.getHeight();
-            int width2 = this.bitmap.getWidth();
-            int height2 = this.bitmap.getHeight();
-            if (width2 >= height2) {
-                int i = (height2 * width) / width2;
-                if (i > height) {
-                    width = (width * height) / i;
+            int bitmapWidth = this.bitmap.getWidth();
+            int bitmapHeight = this.bitmap.getHeight();
+            if (bitmapWidth >= bitmapHeight) {
+                int scaledHeight = (bitmapHeight * width) / bitmapWidth;
+                if (scaledHeight > height) {
+                    width = (width * height) / scaledHeight;
                 } else {
-                    height = i;
+                    height = scaledHeight;
                 }
             } else {
-                int i2 = (width2 * height) / height2;
-                if (i2 > width) {
-                    height = (height * width) / i2;
+                int scaledWidth = (bitmapWidth * height) / bitmapHeight;
+                if (scaledWidth > width) {
+                    height = (height * width) / scaledWidth;
                 } else {
-                    width = i2;
+                    width = scaledWidth;
                 }
             }
             return Bitmap.createScaledBitmap(this.bitmap, width, height, true);
