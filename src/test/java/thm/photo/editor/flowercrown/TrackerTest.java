@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import adsservice.AdsService;
 
-// Install tracking (issue 3): the store's install referrer broadcast reaches the manifest's Tracker,
+// Install tracking: the store's install referrer broadcast reaches the manifest's Tracker,
 // which posts it to the ads service's track_install.
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {

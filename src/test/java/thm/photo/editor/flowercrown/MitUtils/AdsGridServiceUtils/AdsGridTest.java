@@ -21,7 +21,7 @@ import adsservice.AdsService;
 import thm.photo.editor.flowercrown.R;
 import thm.photo.editor.flowercrown.Start;
 
-// Settings and Trending screens, the places' parsing and the first-launch rule of download_app (issue 3).
+// Settings and Trending screens, the places' parsing and the first-launch rule of download_app.
 @RunWith(RobolectricTestRunner.class)
 public class AdsGridTest {
     static <T extends Activity> T openFromHome(int entry, Class<T> screen) throws Exception {

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import thm.photo.editor.flowercrown.R;
 import thm.photo.editor.flowercrown.Start;
 
-// The album and the final screen (issue 5).
+// The album and the final screen.
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     File dir;

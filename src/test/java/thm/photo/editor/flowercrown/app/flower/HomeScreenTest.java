@@ -33,7 +33,7 @@ import thm.photo.editor.flowercrown.R;
 import thm.photo.editor.flowercrown.Start;
 import thm.photo.editor.flowercrown.model.EditorState;
 
-// The home screen (issue 3) against the ads-service stand-in on loopback.
+// The home screen against the ads-service stand-in on loopback.
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     public static final String PRIVACY = "https://example.com/flowercrown/privacy_policy.html";
