@@ -60,20 +60,20 @@ public class AdsGridLoader {
     }
 
     public void start() {
-        if (!isFirstLaunch()) {
+        if (!wasLaunchedBefore()) {
             loadDownloadApp();
         }
         loadDisplayAds();
     }
 
     // Returns whether the install flag was already stored, storing it if it was not
-    private boolean isFirstLaunch() {
+    private boolean wasLaunchedBefore() {
         SharedPreferences prefs = this.activity.getSharedPreferences(this.activity.getPackageName(), 0);
-        boolean isFirstLaunch = prefs.getBoolean(PREFS_NAME, false);
-        if (!isFirstLaunch) {
+        boolean wasLaunchedBefore = prefs.getBoolean(PREFS_NAME, false);
+        if (!wasLaunchedBefore) {
             prefs.edit().putBoolean(PREFS_NAME, true).apply();
         }
-        return isFirstLaunch;
+        return wasLaunchedBefore;
     }
 
     private void loadDownloadApp() {
@@ -172,7 +172,7 @@ public class AdsGridLoader {
                         ai.setImageUrl(icon);
                         this.placeSevenAds.add(ai);
                     }
-                    notifySevenPlaceSeven();
+                    notifyPlaceSeven();
                 }
             }
         } catch (JSONException e) {
@@ -199,7 +199,7 @@ public class AdsGridLoader {
         }
     }
 
-    private void notifySevenPlaceSeven() {
+    private void notifyPlaceSeven() {
         if (this.placeSevenAds != null) {
             this.listener.onAdsLoaded();
         }
