@@ -31,6 +31,5 @@ class SplashClickListener implements View.OnClickListener {
         this.splashActivity.sizeButton.setImageResource(R.drawable.ic_size);
         this.splashActivity.grayButton.setImageResource(R.drawable.ic_gray);
         this.splashActivity.resetButton.setImageResource(R.drawable.ic_reset);
-        this.splashActivity.zoomButton.setImageResource(paintView.zoomEnabled ? R.drawable.ic_zoomhover : R.drawable.ic_zoom);
     }
 }
