@@ -42,7 +42,7 @@ public class AdsService {
         requests.add((path + " " + dec(body)).strip());
         Map<String, String> p = new HashMap<>();
         for (String kv : body.split("&")) { String[] a = kv.split("=", 2); p.put(dec(a[0]), a.length > 1 ? dec(a[1]) : ""); }
-        if (path.startsWith("/icon/")) { reply(ex, 200, "image/png", Files.readAllBytes(DIR.resolve("icon.png"))); return; }
+        if (path.startsWith("/icon/")) { reply(ex, 200, "image/png", Files.readAllBytes(DIR.resolve(path.substring(1)))); return; }
         JSONObject d = new JSONObject(Files.readString(DIR.resolve("ads.json")));
         String out;
         switch (path) {

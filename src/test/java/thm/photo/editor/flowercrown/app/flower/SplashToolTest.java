@@ -1,6 +1,7 @@
 package thm.photo.editor.flowercrown.app.flower;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,9 +91,12 @@ public class SplashToolTest {
     }
 
     private static Bitmap shown(Activity screen) {
-        View picture = screen.findViewById(R.id.drawing_layout);
-        Bitmap bitmap = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-        picture.draw(new Canvas(bitmap));
+        return drawn(screen.findViewById(R.id.drawing_layout));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         return bitmap;
     }
 
@@ -124,7 +128,11 @@ public class SplashToolTest {
         Bitmap shown = shown(splash);
         assertEquals(RED, shown.getPixel(80, 80));
         assertTrue(gray(shown.getPixel(80, 110)) && gray(shown.getPixel(240, 80)) && gray(shown.getPixel(80, 240)));
+        // the chosen brush's button looks other than it did before, above its word
+        View grayButton = splash.findViewById(R.id.gray);
+        int before = drawn(grayButton).getPixel(grayButton.getWidth() / 2, grayButton.getHeight() / 8);
         click(splash, R.id.gray);
+        assertNotEquals(before, drawn(grayButton).getPixel(grayButton.getWidth() / 2, grayButton.getHeight() / 8));
         stroke(splash, 20, 80, 140, 80);
         assertTrue(gray(shown(splash).getPixel(80, 80)));
     }
